@@ -1,0 +1,8 @@
+package co.galrilor.android.plugin.elegame.contract
+
+/**
+ * Contravariant T: a view accepting a wider presenter type also fits.
+ */
+interface ReFreshBaseView<in T> {
+    fun setReFreshPresenter(presenter:T)
+}
