@@ -36,7 +36,7 @@ import co.galrilor.android.plugin.elegame.adapter.GameViewPageAdapter
 import co.galrilor.android.plugin.elegame.adapter.MyRecyclerAdapter
 import co.galrilor.android.plugin.elegame.bean.RemenBean
 import co.galrilor.android.plugin.elegame.bean.TuiJianBean
-import co.galrilor.android.plugin.elegame.conf.defColInt
+import co.galrilor.android.plugin.elegame.conf.getDefColInt
 import co.galrilor.android.plugin.elegame.conf.setOvalBg
 import co.galrilor.android.plugin.elegame.conf.setTvDefaultColor
 import co.galrilor.android.plugin.elegame.conf.setViewDefaultColor
@@ -263,7 +263,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
                             if (childAt != null) {
                                 // Only the dot at signPosition gets the theme colour; all others
                                 // are reset to grey.
-                                childAt.setOvalBg(if (i == signPosition) defColInt else Color.parseColor("#cccccc"))
+                                childAt.setOvalBg(if (i == signPosition) getDefColInt() else Color.parseColor("#cccccc"))
                             }
                         }
                     }
@@ -277,7 +277,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
                 // The clicked game's tag is stored as the last opened one before logging into that
                 // game.
                 Preference.spSetString("hot_dz_refresh_tag", bean.tag!!)  // 记录上次点击
-                mLoginPresenter?.getEleLogin(bean.tag, bean.gameid.toString() + "")
+                mLoginPresenter?.getEleLogin(bean.tag!!, bean.gameid.toString() + "")
             }
         })
     }
@@ -381,7 +381,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
             viewPagerItemSize = mLists!!.size
             for (i in 0 until mLists!!.size) {
                 val v = View(mContext)
-                v.setOvalBg(if (i == 0) defColInt else Color.parseColor("#cccccc"))// 初始化第一个红点按下状态
+                v.setOvalBg(if (i == 0) getDefColInt() else Color.parseColor("#cccccc"))// 初始化第一个红点按下状态
                 // Dots are 7.5 dp squares, and each dot after the first is spaced one dot width
                 // from the previous one.
                 val width = CommonUtils.dip2px(this, 7.5f)

@@ -48,7 +48,7 @@ class SearchActivity : BaseActivity(),SearchCon.View,TextWatcher,EleLoginCon.Vie
 
     override fun initView(rootView: View?) {
         val v = findViewById<TextView>(R.id.ele_search_cancel)
-        setTvDefaultColor(v)
+        v.setTvDefaultColor()
         initIntent()
         // Each presenter hands itself back through setSearchPresenter or setLoginPresenter. Until
         // then the presenter fields are null and the ?. calls do nothing.
