@@ -6,7 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -23,6 +22,11 @@ public class BxRefreshLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         loadMoreSpinner = new ProgressBar(context);
         loadMoreSpinner.setVisibility(GONE);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
         addView(loadMoreSpinner, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
     }
@@ -49,8 +53,7 @@ public class BxRefreshLayout extends FrameLayout {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downY - ev.getY() > touchSlop
                 && enableLoadMore && listener != null && loadMoreSpinner.getVisibility() != VISIBLE) {
-            View list = getChildAt(0);
-            if (list != loadMoreSpinner && !list.canScrollVertically(1)) {
+            if (!getChildAt(0).canScrollVertically(1)) {
                 loadMoreSpinner.setVisibility(VISIBLE);
                 listener.onLoadMore(this);
             }

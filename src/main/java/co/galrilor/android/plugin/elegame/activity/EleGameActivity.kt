@@ -245,8 +245,8 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Runs before onPageSelected during a swipe. A forward swipe from page p leaves
-                // signPosition at (p + 1) % group count, and that is the dot onPageSelected
-                // highlights.
+                // signPosition at (p + 1) % group count; onPageSelected sets it to the selected page,
+                // so a backward swipe highlights its own dot too.
                 val currentPagerId = position + 1
                 // 当前第几个
                 signPosition = currentPagerId % mLists!!.size
@@ -257,6 +257,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
 
             override fun onPageSelected(position: Int) {
                 if (mLists != null && mLists!!.size > 0) {
+                    signPosition = position % mLists!!.size
                     for (i in mLists!!.indices) {
                         if (mLinearLayout != null) {
                             val childAt = mLinearLayout?.getChildAt(i)

@@ -155,6 +155,8 @@ class EleReturnMoneyActivity : BaseActivity(), ReturnLevelCon.View, GetMoneyCon.
                 // config row without its first cell. Rate cells get a "%" suffix, so 0.5 becomes
                 // "0.5%".
                 val levelList = ArrayList<Any>()
+                // A reload fills the left column anew.
+                levelLeftTags?.clear()
                 //设置行头信息；
                 val rebateHead = info.rebate_head
                 //行头list信息；
