@@ -386,9 +386,10 @@ object CommonUtils {
 
     fun qianShan(list: List<Int>): String {
         // Reads indices 0 to 2, so at least three entries are needed. All-distinct values fall
-        // under 顺子/组六, all-equal values give 豹子, and anything else gives 组三.
+        // under 顺子 (three running numbers, up or down) or 组六, all-equal values give 豹子, and
+        // anything else gives 组三.
         return if (list.size == list.toSet().size) {
-            if (abs(list[0] - list[1]) == 1 && abs(list[1] - list[2]) == 1 && abs(list[1] - list[2]) == 1 && abs(list[2] - list[0]) == 1) {
+            if (abs(list[0] - list[1]) == 1 && abs(list[1] - list[2]) == 1 && abs(list[1] - list[2]) == 1 && abs(list[2] - list[0]) == 2) {
                 "顺子"
             } else {
                 "组六"
