@@ -10,6 +10,7 @@ import co.galrilor.android.commonlib.ui.TitleBar
 import co.galrilor.android.plugin.elegame.activity.EleReturnMoneyActivity
 import co.galrilor.android.plugin.elegame.activity.GamePlayActivity
 import co.galrilor.android.plugin.elegame.activity.SearchActivity
+import co.galrilor.android.plugin.elegame.bean.ReturnResult
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -75,6 +76,17 @@ class SearchAndRebateTest : HostedTest() {
         assertEquals(left, cells(a, R.id.ele_recyc_level_left))
         a.findViewById<TitleBar>(R.id.title_return_money).getChildAt(0).performClick()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun levelTagsShortenOnlyDottedAmountsWithinTheirBounds() {
+        val a = open(EleReturnMoneyActivity::class.java) as EleReturnMoneyActivity
+        await { text(a, R.id.return_money).isNotEmpty() }
+        val amounts = listOf("9999.9", "10000.0", "99990000.0", "99995000.0", "100000000.0", "999900000000.0", "1000000000000.0", "20000")
+        a.showSucceedReturn(ReturnResult("b", "e", "1", emptyList(), listOf("投注", "MG"), amounts.map { listOf(it, 0.1) }))
+        advance(100)
+        assertEquals(listOf("投注", "9999.9", "1万+", "9999万+", "99995000.0", "1亿+", "9999亿+", "1000000000000.0", "20000"),
+                cells(a, R.id.ele_recyc_level_left))
     }
 
     @Test
