@@ -17,15 +17,16 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import co.galrilor.android.commonlib.ui.TitleBar
 import co.galrilor.android.commonlib.utils.Preference
+import co.galrilor.android.plugin.elegame.activity.EleGameActivity
 import co.galrilor.android.plugin.elegame.activity.GamePlayActivity
 import co.galrilor.android.plugin.elegame.activity.SearchActivity
+import co.galrilor.android.plugin.elegame.contract.EleLoginCon
 import co.galrilor.android.plugin.elegame.presenter.EleLoginPresenter
 import co.galrilor.android.test.login.LoginUtil
 import co.galrilor.refresh.BxRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -141,7 +142,7 @@ class HallTest : HostedTest() {
         pullUpAtEnd()
         await { spinner.visibility == View.GONE }
         assertEquals(35, gridSize(a))
-        assertEquals(2, (a as co.galrilor.android.plugin.elegame.activity.EleGameActivity).pageId)
+        assertEquals(2, (a as EleGameActivity).pageId)
     }
 
     @Test
@@ -165,7 +166,7 @@ class HallTest : HostedTest() {
     @Test
     fun anUnknownGameIsRefusedWithTheServersText() {
         val a = hall()
-        EleLoginPresenter(a as co.galrilor.android.plugin.elegame.contract.EleLoginCon.View).getEleLogin("mg", "999")
+        EleLoginPresenter(a as EleLoginCon.View).getEleLogin("mg", "999")
         assertEquals("游戏不存在或已下线", await { ShadowToast.getTextOfLatestToast() })
         assertNull(shadowOf(a).nextStartedActivity)
     }
