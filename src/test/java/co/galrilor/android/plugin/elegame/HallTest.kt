@@ -110,6 +110,7 @@ class HallTest : HostedTest() {
     fun carouselAdvancesEverySixSecondsExceptWhileTouched() {
         val a = hall()
         await { pager(a).adapter }
+        StartPlugin.settle { false } // the timer's thread schedules its first tick
         val start = pager(a).currentItem
         advance(6100)
         assertEquals(start + 1, pager(a).currentItem)
