@@ -144,6 +144,11 @@ class HallTest : HostedTest() {
         await { spinner.visibility == View.GONE }
         assertEquals(35, gridSize(a))
         assertEquals(2, (a as EleGameActivity).pageId)
+        // a failed page stops it too, with a toast
+        server.stop()
+        pullUpAtEnd()
+        await { spinner.visibility == View.GONE }
+        assertEquals("请求失败", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
