@@ -52,11 +52,10 @@ public class BxRefreshLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && downY - ev.getY() > touchSlop
-                && enableLoadMore && listener != null && loadMoreSpinner.getVisibility() != VISIBLE) {
-            if (!getChildAt(0).canScrollVertically(1)) {
-                loadMoreSpinner.setVisibility(VISIBLE);
-                listener.onLoadMore(this);
-            }
+                && enableLoadMore && listener != null && loadMoreSpinner.getVisibility() != VISIBLE
+                && !getChildAt(0).canScrollVertically(1)) {
+            loadMoreSpinner.setVisibility(VISIBLE);
+            listener.onLoadMore(this);
         }
         return false;
     }

@@ -43,11 +43,8 @@ class StartPlugin {
             val intent = if (rebate) {
                 Intent().setClassName(CommonInit.getCtx(), EleReturnMoneyActivity::class.java.name)
             } else {
-                CommonInit.getCtx().packageManager.getLaunchIntentForPackage(CommonInit.getCtx().packageName)!!
-                        .putExtra("pt_name", System.getProperty("pt_name", "MG电子"))
-                        .putExtra("tag", System.getProperty("tag", "mg"))
-                        .putExtra("type", System.getProperty("type", "1"))
-                        .putExtra("enable", System.getProperty("enable", "0"))
+                hallIntent(System.getProperty("pt_name", "MG电子"), System.getProperty("tag", "mg"),
+                        System.getProperty("type", "1"), System.getProperty("enable", "0"))
             }
             val activity = launch(intent).get()
             settle { false }
@@ -84,6 +81,12 @@ class StartPlugin {
             LoginUtil.setCacheValue("User-test", userTest)
             LoginUtil.isLogin = true
         }
+
+        /** The host's intent for the hall: the manifest's launcher with the platform's extras. */
+        @JvmStatic
+        fun hallIntent(ptName: String, tag: String, type: String, enable: String): Intent =
+                CommonInit.getCtx().packageManager.getLaunchIntentForPackage(CommonInit.getCtx().packageName)!!
+                        .putExtra("pt_name", ptName).putExtra("tag", tag).putExtra("type", type).putExtra("enable", enable)
 
         /** Creates the activity that the intent names, as the host does, up to resumed and shown. */
         @JvmStatic

@@ -28,11 +28,8 @@ abstract class HostedTest {
         server.stop()
     }
 
-    fun hall(tag: String = "mg", type: String = "1", enable: String = "0", ptName: String = "MG电子"): Activity {
-        val ctx = CommonInit.getCtx()
-        return StartPlugin.launch(ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)!!
-                .putExtra("pt_name", ptName).putExtra("tag", tag).putExtra("type", type).putExtra("enable", enable)).get()
-    }
+    fun hall(tag: String = "mg", type: String = "1", enable: String = "0", ptName: String = "MG电子"): Activity =
+            StartPlugin.launch(StartPlugin.hallIntent(ptName, tag, type, enable)).get()
 
     fun open(cls: Class<out Activity>, extras: Intent = Intent()): Activity =
             StartPlugin.launch(extras.setClassName(CommonInit.getCtx(), cls.name)).get()
