@@ -16,6 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
@@ -59,6 +60,7 @@ class SearchAndRebateTest : HostedTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes: the table outgrows the screen
     fun rebateScreenShowsAmountPeriodRatesAndLevelTable() {
         val a = open(EleReturnMoneyActivity::class.java)
         await { text(a, R.id.return_money).takeIf { it.isNotEmpty() } }
