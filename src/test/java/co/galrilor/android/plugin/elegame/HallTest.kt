@@ -1,5 +1,6 @@
 package co.galrilor.android.plugin.elegame
 
+import a.b.c.d.e.http.ext.API_URL_KEY
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -108,7 +109,8 @@ class HallTest : HostedTest() {
 
     @Test
     fun carouselAdvancesEverySixSecondsExceptWhileTouched() {
-        val a = hall()
+        val controller = StartPlugin.launch(StartPlugin.hallIntent("MG电子", "mg", "1", "0"))
+        val a = controller.get()
         await { pager(a).adapter }
         StartPlugin.settle { false } // the timer's thread schedules its first tick
         val start = pager(a).currentItem
@@ -121,6 +123,10 @@ class HallTest : HostedTest() {
         assertEquals(start + 1, pager(a).currentItem)
         touch(pager(a), MotionEvent.ACTION_UP, pager(a).height - 5f)
         advance(6000)
+        assertEquals(start + 2, pager(a).currentItem)
+        // a closed hall's timer stops
+        controller.pause().stop().destroy()
+        advance(12000)
         assertEquals(start + 2, pager(a).currentItem)
     }
 
@@ -149,6 +155,11 @@ class HallTest : HostedTest() {
         pullUpAtEnd()
         await { spinner.visibility == View.GONE }
         assertEquals("请求失败", ShadowToast.getTextOfLatestToast())
+        // a success answer without a page stops it as well
+        answerEveryRequestWith("""{"msg":0,"param":""}""")
+        pullUpAtEnd()
+        await { spinner.visibility == View.GONE }
+        assertEquals(35, gridSize(a))
     }
 
     @Test
@@ -187,6 +198,13 @@ class HallTest : HostedTest() {
         server.stop()
         a.findViewById<TitleBar>(R.id.title_ele_game).rightTextview.performClick()
         assertEquals("请求失败!", await { ShadowToast.getTextOfLatestToast().takeIf { it != "刷新金额成功" } })
+        // a success answer without the balance fails too, and the cached balance stays
+        answerEveryRequestWith("""{"msg":0,"param":""}""")
+        val shown = ShadowToast.shownToastCount()
+        a.findViewById<TitleBar>(R.id.title_ele_game).rightTextview.performClick()
+        await { ShadowToast.shownToastCount() > shown }
+        assertEquals("请求失败!", ShadowToast.getTextOfLatestToast())
+        assertEquals("1024.50", LoginUtil.getCacheValue("User-price"))
     }
 
     @Test
@@ -201,12 +219,23 @@ class HallTest : HostedTest() {
         await { a.isFinishing }
         assertEquals("1024.50", LoginUtil.getCacheValue("User-price"))
 
+        // the balance fails whether the server is gone or answers without it
+        val c = hall()
+        await { gridSize(c) > 0 }
+        answerEveryRequestWith("""{"msg":0,"param":""}""")
+        c.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mCloseConfirm).performClick()
+        await { c.isFinishing }
+        assertEquals("刷新金额失败,请手动点击刷新金额", ShadowToast.getTextOfLatestToast())
+        Preference.spSetString(API_URL_KEY, server.apiUrl())
+
         val b = hall()
         server.stop()
         b.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mCloseConfirm).performClick()
         await { b.isFinishing }
         assertEquals("刷新金额失败,请手动点击刷新金额", ShadowToast.getTextOfLatestToast())
+
     }
 
     @Test

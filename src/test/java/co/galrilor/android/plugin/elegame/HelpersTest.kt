@@ -101,7 +101,7 @@ class HelpersTest {
         assertEquals("#00ff00", CommonUtils.toHexEncoding(0xFF00FF00.toInt()))
         assertEquals("#010203", CommonUtils.toHexEncoding(Color.rgb(1, 2, 3)))
         assertTrue(listOf("12", "-1.5", "+3").all { CommonUtils.isNumeric(it) })
-        assertFalse(listOf(null, "", "1.", "abc").any { CommonUtils.isNumeric(it) })
+        assertFalse(listOf(null, "", "1.", "abc", "1a5").any { CommonUtils.isNumeric(it) })
         assertEquals(listOf("a", "", "b"), CommonUtils.getStrArr(" a  b "))
         assertEquals(emptyList<String>(), CommonUtils.getStrArr(""))
         assertTrue(CommonUtils.checkArrIs(listOf("12", "34"), "^\\d+$"))
@@ -110,6 +110,7 @@ class HelpersTest {
         assertTrue(CommonUtils.checkRepeat(listOf("1", "2")))
         assertFalse(CommonUtils.checkRepeat(listOf("1", "2", "1")))
         assertEquals(listOf(12, -3), CommonUtils.getValueFromString("a12b-3c"))
+        assertEquals(listOf(1, -3), CommonUtils.getValueFromString("1.5 --3"))
         assertEquals("1.0", CommonUtils.getVersionName(CommonInit.getCtx()))
     }
 

@@ -52,11 +52,14 @@ class SearchAndRebateTest : HostedTest() {
         search(a, "Lucky Panda") // an fg game
         await { a.findViewById<View>(R.id.ele_search_null).visibility == View.VISIBLE }
         assertNull(results(a).adapter)
-        val b = open(SearchActivity::class.java, Intent().putExtra("tag", "mg"))
+        // extras without a tag: the search keeps its own "mg"
+        val b = open(SearchActivity::class.java, Intent().putExtra("pt_name", "MG电子"))
         search(b, "   ")
         assertEquals("请输入搜索内容!", ShadowToast.getTextOfLatestToast())
         StartPlugin.settle { false }
         assertNull(results(b).adapter)
+        search(b, "avalon")
+        assertEquals(1, await { results(b).adapter }.itemCount)
     }
 
     @Test

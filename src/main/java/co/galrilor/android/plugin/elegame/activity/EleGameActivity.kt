@@ -475,6 +475,8 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
     override fun onDestroy() {
         super.onDestroy()
         LoadingView.cancel()
+        // stops the carousel timer, which reposts itself
+        mHandler?.removeCallbacksAndMessages(null)
     }
 
     //点击back键弹出关闭对话框

@@ -73,6 +73,7 @@ class EleReturnMoneyActivity : BaseActivity(), ReturnLevelCon.View, GetMoneyCon.
         //列表分割线
         findViewById<RecyclerView>(R.id.ele_recyc_order)?.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
         findViewById<RecyclerView>(R.id.ele_recyc_level)?.addItemDecoration(DividerGridItemDecoration(this))
+        findViewById<RecyclerView>(R.id.ele_recyc_level_left)?.addItemDecoration(DividerGridItemDecoration(this))
     }
 
     /**
@@ -221,7 +222,6 @@ class EleReturnMoneyActivity : BaseActivity(), ReturnLevelCon.View, GetMoneyCon.
                 levelLeftLayoutManager.setScrollEnabled(false)
                 val levelLeftAdapter = LevelTagAdapter(mContext,levelLeftTags)
                 findViewById<RecyclerView>(R.id.ele_recyc_level_left).layoutManager = levelLeftLayoutManager
-                findViewById<RecyclerView>(R.id.ele_recyc_level_left).addItemDecoration(DividerGridItemDecoration(this))
                 findViewById<RecyclerView>(R.id.ele_recyc_level_left).adapter = levelLeftAdapter
             }
 

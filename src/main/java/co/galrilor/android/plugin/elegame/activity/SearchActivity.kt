@@ -60,7 +60,7 @@ class SearchActivity : BaseActivity(),SearchCon.View,TextWatcher,EleLoginCon.Vie
 
     /**
      * The tag is sent with every search and login request. It stays "mg" when the launching intent
-     * has no extras.
+     * has no tag extra.
      */
     private var mTag:String = "mg"
 
@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity(),SearchCon.View,TextWatcher,EleLoginCon.Vie
         if(intent!=null){
             if(intent.extras!=null){
                 val tag = intent.getStringExtra("tag")
-                mTag =tag
+                mTag = tag ?: mTag
             }
         }
     }
@@ -111,6 +111,7 @@ class SearchActivity : BaseActivity(),SearchCon.View,TextWatcher,EleLoginCon.Vie
         // The loading view must be initialised before the item click handler calls show().
         LoadingView.init(this)
         findViewById<EditText>(R.id.et_search)?.addTextChangedListener(this)
+        findViewById<RecyclerView>(R.id.search_recyc_view)?.addItemDecoration(DividerGridItemDecoration(this))
 
     }
 
@@ -123,7 +124,6 @@ class SearchActivity : BaseActivity(),SearchCon.View,TextWatcher,EleLoginCon.Vie
         mSearchDatas = list
         recycleSearchAdapter = MyRecyclerAdapter(this,mSearchDatas)
         findViewById<RecyclerView>(R.id.search_recyc_view)?.layoutManager = StaggeredGridLayoutManager(3,  StaggeredGridLayoutManager.VERTICAL)
-        findViewById<RecyclerView>(R.id.search_recyc_view)?.addItemDecoration(DividerGridItemDecoration(this))
         // 加载数据data
         findViewById<RecyclerView>(R.id.search_recyc_view)?.adapter = recycleSearchAdapter
         recycleSearchAdapter?.setRMOnItemClickListener(object : MyRecyclerAdapter.OnItemClickListener{

@@ -99,7 +99,7 @@ class GetMoneyPresenter(val mView: GetMoneyCon.View) : GetMoneyCon.Presenter {
 
     override fun onDestory() {
         // After this the field is null, so later getRetMoneyList calls use request.exec.
-        iHttpBinder?.removeHttpByTag("GetGameList")
+        iHttpBinder?.removeHttpByTag("GetRebatePrice")
         iHttpBinder = null
     }
 }

@@ -27,7 +27,8 @@ class ReFcbFreshCallBack constructor(val task: ReFcbFreshRequestTask) : HttpCall
                         val code = mainbject.optString("msg")
                         val param = mainbject.optString("param")
                         if ("0" == code) {
-                            val data = mainbject.optJSONObject("data")
+                            // A success answer without a data object is reported as 请求失败!.
+                            val data = mainbject.optJSONObject("data") ?: return@post task.presenter.mView.showErroFcbMoney("请求失败!")
                             val reFcbFresh = data.optString("price")
                             LoginUtil.setCacheValue("User-price",reFcbFresh )
                             task.presenter.mView.showSucceedFcbMoney("刷新金额成功",reFcbFresh)
@@ -58,7 +59,8 @@ class ReFcbFreshCallBack constructor(val task: ReFcbFreshRequestTask) : HttpCall
                         val code = mainbject.optString("msg")
                         val param = mainbject.optString("param")
                         if ("0" == code) {
-                            val data = mainbject.optJSONObject("data")
+                            // A success answer without a data object is reported as 请求失败!.
+                            val data = mainbject.optJSONObject("data") ?: return@post task.presenter.mView.showErroFcbMoney("请求失败!")
                             val reFcbFresh = data.optString("price")
                             // The price is cached under "User-price" as the received string before
                             // the view is updated.

@@ -39,7 +39,7 @@ class ReFcbFreshPresenter(val mView: ReFcbFreshCon.View) : ReFcbFreshCon.Present
 
     override fun onDestory() {
         // After this, later requests fall back to bx.exec.
-        iHttpBinder?.removeHttpByTag("flushPrice")
+        iHttpBinder?.removeHttpByTag("ForceRunPrice")
         iHttpBinder = null
     }
 

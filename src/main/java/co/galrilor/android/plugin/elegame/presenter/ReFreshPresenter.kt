@@ -62,9 +62,10 @@ class ReFreshPresenter(private val mView: ReFreshCon.View) : ReFreshCon.Presente
                                         var code = mainbject.optString("msg")
                                         var param = mainbject.optString("param")
                                         if ("0" == code) {
-                                            // If "data" is missing, this throws, and the outer
-                                            // catch reports a failure instead of caching a price.
-                                            var reFcbFresh = mainbject.optJSONObject("data").optString("price")
+                                            // If "data" is missing, a failure is reported instead
+                                            // of caching a price.
+                                            val data = mainbject.optJSONObject("data") ?: return@post mView.showErroMoney("请求失败!")
+                                            var reFcbFresh = data.optString("price")
                                             LoginUtil.setCacheValue("User-price", reFcbFresh)
                                             mView.showSucceedMoney("刷新金额成功")
                                         } else {
@@ -90,7 +91,8 @@ class ReFreshPresenter(private val mView: ReFreshCon.View) : ReFreshCon.Presente
                                         var code = mainbject.optString("msg")
                                         var param = mainbject.optString("param")
                                         if ("0" == code) {
-                                            var reFcbFresh = mainbject.optJSONObject("data").optString("price")
+                                            val data = mainbject.optJSONObject("data") ?: return@post mView.showErroMoney("请求失败!")
+                                            var reFcbFresh = data.optString("price")
                                             LoginUtil.setCacheValue("User-price", reFcbFresh)
                                             mView.showSucceedMoney("刷新金额成功")
                                         } else {

@@ -58,7 +58,7 @@ class RemenPresenter(val mView : RemenCon.View) : RemenCon.Presenter{
                                     val param = mainbject.optString("param")
                                     if ("0" == code) {
                                         val optJsonList = mainbject.optString("data")
-                                        var remenlist: ArrayList<RemenBean> = Gson().fromJson<ArrayList<RemenBean>>(optJsonList, object : TypeToken<ArrayList<RemenBean>>() {
+                                        var remenlist: ArrayList<RemenBean>? = Gson().fromJson<ArrayList<RemenBean>>(optJsonList, object : TypeToken<ArrayList<RemenBean>>() {
 
                                         }.type)
                                         mView.showSucceedReMen(remenlist)
@@ -87,7 +87,7 @@ class RemenPresenter(val mView : RemenCon.View) : RemenCon.Presenter{
                                             val param = mainbject.optString("param")
                                             if ("0" == code) {
                                                 val optJsonList = mainbject.optString("data")
-                                                var remenlist: ArrayList<RemenBean> = Gson().fromJson<ArrayList<RemenBean>>(optJsonList, object : TypeToken<ArrayList<RemenBean>>() {
+                                                var remenlist: ArrayList<RemenBean>? = Gson().fromJson<ArrayList<RemenBean>>(optJsonList, object : TypeToken<ArrayList<RemenBean>>() {
 
                                                 }.type)
                                                 mView.showSucceedReMen(remenlist)
@@ -143,7 +143,7 @@ class RemenPresenter(val mView : RemenCon.View) : RemenCon.Presenter{
     override fun onDestory() {
         // Cancels requests tagged "GetGameList" on the binder, then drops it, so any later
         // getReMenList runs in-process through exec.
-        iHttpBinder?.removeHttpByTag("GetGameList")
+        iHttpBinder?.removeHttpByTag("GetH5GameList")
         iHttpBinder = null
     }
 }

@@ -118,7 +118,7 @@ class SearchPresenter(val mView: SearchCon.View) : SearchCon.Presenter {
     }
 
     override fun onDestory() {
-        iHttpBinder?.removeHttpByTag("GetGameList")
+        iHttpBinder?.removeHttpByTag("SearchGameList")
         // Clearing it sends any later getSearchList calls down the local exec path.
         iHttpBinder = null
     }

@@ -73,6 +73,8 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
                                             mView.showSucceed(mlist)
 
 
+                                        } else {
+                                            mView.showErro(mainbject.optString("param"))
                                         }
 
                                     } else {
@@ -94,8 +96,8 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
                                         var optJsonList = mainbject.optString("data")
                                         // The status is read from the "msg" field. optString
                                         // returns "" for a missing key, so a missing "data" also
-                                        // fails this check. When the check fails, the view gets no
-                                        // callback at all.
+                                        // fails this check. When the check fails, the view shows
+                                        // the server's text.
                                         if ("0" == code && optJsonList != "") {
                                             var gson = Gson()
                                             var listBack = gson.fromJson<ArrayList<TuiJianBean>>(
@@ -118,6 +120,8 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
                                             mView.showSucceed(mlist)
 
 
+                                        } else {
+                                            mView.showErro(mainbject.optString("param"))
                                         }
                                     } else {
                                         mView.showErro("获取推荐游戏列表失败")
@@ -128,13 +132,14 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
                         } catch (e: Exception) {
                             HttpUtils.post {
                                 Log.d("errLog", e.message)
+                                mView.showErro("请求失败!")
                             }
                         }
                     }
 
                     override fun onFail(reqObj: String?, errorString: String) {
-                        // failures are ignored
                         HttpUtils.post {
+                            mView.showErro("请求失败!")
                         }
                     }
 
@@ -160,7 +165,7 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
 
     override fun onDestory() {
         // After this, iHttpBinder is null, so later requests go through exec.
-        iHttpBinder?.removeHttpByTag("getUserBankCard")
+        iHttpBinder?.removeHttpByTag("GetWebGameHotList")
         iHttpBinder = null
 
     }

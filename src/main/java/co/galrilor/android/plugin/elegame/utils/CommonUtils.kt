@@ -124,7 +124,7 @@ object CommonUtils {
         if (str.isNullOrEmpty()) {
             return false
         }
-        val pattern = Pattern.compile("^[-+]?[0-9]+(.[0-9]+)?$") // 正则表达式
+        val pattern = Pattern.compile("^[-+]?[0-9]+(\\.[0-9]+)?$") // 正则表达式
         val isNum = pattern.matcher(str) // matcher是全匹配
         return isNum.matches()
     }
@@ -181,10 +181,11 @@ object CommonUtils {
     fun getValueFromString(str: String): List<Int> {
         val list = arrayListOf<Int>()
         if (str.isNotEmpty()) {
-            val pattern = Pattern.compile("-*\\d+(\\.\\d+)?")
+            val pattern = Pattern.compile("-?\\d+(\\.\\d+)?")
             val matcher = pattern.matcher(str)
             while (matcher.find()) {
-                list.add(matcher.group().toInt())
+                // a decimal keeps its whole part
+                list.add(matcher.group().toDouble().toInt())
             }
         }
         return list
