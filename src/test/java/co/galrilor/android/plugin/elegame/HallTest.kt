@@ -235,7 +235,6 @@ class HallTest : HostedTest() {
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.mCloseConfirm).performClick()
         await { b.isFinishing }
         assertEquals("刷新金额失败,请手动点击刷新金额", ShadowToast.getTextOfLatestToast())
-
     }
 
     @Test

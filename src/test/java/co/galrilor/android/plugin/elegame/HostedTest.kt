@@ -1,9 +1,9 @@
 package co.galrilor.android.plugin.elegame
 
+import a.b.c.d.e.http.ext.API_URL_KEY
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import a.b.c.d.e.http.ext.API_URL_KEY
 import co.galrilor.android.commonlib.utils.CommonInit
 import co.galrilor.android.commonlib.utils.Preference
 import co.galrilor.server.ApiServer
@@ -36,8 +36,9 @@ abstract class HostedTest {
 
     /** Points the plug-in at a server that gives every request this answer. */
     fun answerEveryRequestWith(body: String) {
+        val bytes = body.toByteArray()
         other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { ex -> ex.sendResponseHeaders(200, body.length.toLong()); ex.responseBody.use { it.write(body.toByteArray()) } }
+            createContext("/") { ex -> ex.sendResponseHeaders(200, bytes.size.toLong()); ex.responseBody.use { it.write(bytes) } }
             start()
             Preference.spSetString(API_URL_KEY, "http://127.0.0.1:" + address.port + "/api")
         }
