@@ -56,10 +56,10 @@ public class FLvRecyclerAdapter extends RecyclerView.Adapter<FLvRecyclerAdapter.
 
         MyViewHolder(View view) {
             super(view);
-            return_name = (TextView) view.findViewById(R.id.return_name);
-            return_flv = (TextView) view.findViewById(R.id.return_flv);
-            return_touzhu = (TextView) view.findViewById(R.id.return_touzhu);
-            return_fanshui = (TextView) view.findViewById(R.id.return_fanshui);
+            return_name = view.findViewById(R.id.return_name);
+            return_flv = view.findViewById(R.id.return_flv);
+            return_touzhu = view.findViewById(R.id.return_touzhu);
+            return_fanshui = view.findViewById(R.id.return_fanshui);
         }
     }
 }

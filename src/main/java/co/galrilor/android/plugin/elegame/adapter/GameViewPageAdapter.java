@@ -61,26 +61,26 @@ public class GameViewPageAdapter extends PagerAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.gameviewpager_adapter, null);
 
             view.setFocusable(true);
-            TextView tuijian_name1 = (TextView) view.findViewById(R.id.tuijian_name1);
-            TextView tuijian_name2 = (TextView) view.findViewById(R.id.tuijian_name2);
-            TextView tuijian_name3 = (TextView) view.findViewById(R.id.tuijian_name3);
-            ImageView hot_tag1 = (ImageView) view.findViewById(R.id.hot_tag1);
-            ImageView hot_tag2 = (ImageView) view.findViewById(R.id.hot_tag2);
-            ImageView hot_tag3 = (ImageView) view.findViewById(R.id.hot_tag3);
+            TextView tuijian_name1 = view.findViewById(R.id.tuijian_name1);
+            TextView tuijian_name2 = view.findViewById(R.id.tuijian_name2);
+            TextView tuijian_name3 = view.findViewById(R.id.tuijian_name3);
+            ImageView hot_tag1 = view.findViewById(R.id.hot_tag1);
+            ImageView hot_tag2 = view.findViewById(R.id.hot_tag2);
+            ImageView hot_tag3 = view.findViewById(R.id.hot_tag3);
 
-            ImageView tuijian_img1 = (ImageView) view.findViewById(R.id.tuijian_img1);
-            ImageView tuijian_img2 = (ImageView) view.findViewById(R.id.tuijian_img2);
-            ImageView tuijian_img3 = (ImageView) view.findViewById(R.id.tuijian_img3);
+            ImageView tuijian_img1 = view.findViewById(R.id.tuijian_img1);
+            ImageView tuijian_img2 = view.findViewById(R.id.tuijian_img2);
+            ImageView tuijian_img3 = view.findViewById(R.id.tuijian_img3);
 
-            RelativeLayout tuijian_relative1 = (RelativeLayout) view.findViewById(R.id.tuijian_relative1);
-            RelativeLayout tuijian_relative2 = (RelativeLayout) view.findViewById(R.id.tuijian_relative2);
-            RelativeLayout tuijian_relative3 = (RelativeLayout) view.findViewById(R.id.tuijian_relative3);
+            RelativeLayout tuijian_relative1 = view.findViewById(R.id.tuijian_relative1);
+            RelativeLayout tuijian_relative2 = view.findViewById(R.id.tuijian_relative2);
+            RelativeLayout tuijian_relative3 = view.findViewById(R.id.tuijian_relative3);
 
-            RelativeLayout try_play1 = (RelativeLayout) view.findViewById(R.id.try_play1);
-            RelativeLayout try_play2 = (RelativeLayout) view.findViewById(R.id.try_play2);
-            RelativeLayout try_play3 = (RelativeLayout) view.findViewById(R.id.try_play3);
+            RelativeLayout try_play1 = view.findViewById(R.id.try_play1);
+            RelativeLayout try_play2 = view.findViewById(R.id.try_play2);
+            RelativeLayout try_play3 = view.findViewById(R.id.try_play3);
 
-            LinearLayout ele_tuijian_play = (LinearLayout) view.findViewById(R.id.ele_tuijian_play);
+            LinearLayout ele_tuijian_play = view.findViewById(R.id.ele_tuijian_play);
             TuiJianBean jianBean1 = null;
             TuiJianBean jianBean2 = null;
             TuiJianBean jianBean3 = null;

@@ -52,7 +52,7 @@ public class LevelRecyclerAdapter extends RecyclerView.Adapter<LevelRecyclerAdap
 
         MyViewHolder(View view) {
             super(view);
-            level_text = (TextView) view.findViewById(R.id.level_text);
+            level_text = view.findViewById(R.id.level_text);
         }
     }
 }

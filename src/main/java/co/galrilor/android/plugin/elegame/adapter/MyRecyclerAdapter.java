@@ -95,10 +95,10 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            remen_name = (TextView) view.findViewById(R.id.remen_name);
-            remen_img = (ImageView) view.findViewById(R.id.remen_img);
-            remen_linearlayout = (LinearLayout) view.findViewById(R.id.remen_linearlayout);
-            remen_try_play = (RelativeLayout) view.findViewById(R.id.remen_try_play);
+            remen_name = view.findViewById(R.id.remen_name);
+            remen_img = view.findViewById(R.id.remen_img);
+            remen_linearlayout = view.findViewById(R.id.remen_linearlayout);
+            remen_try_play = view.findViewById(R.id.remen_try_play);
         }
     }
 }

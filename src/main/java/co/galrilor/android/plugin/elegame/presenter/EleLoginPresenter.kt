@@ -32,7 +32,7 @@ class EleLoginPresenter(val mView: EleLoginCon.View) : EleLoginCon.Presenter {
      * null and requests run locally through exec.
      */
     init {
-        (RePlugin.fetchBinder("a.b.c.d.e.http", "pluginHttpBinder"))?.let {
+        RePlugin.fetchBinder("a.b.c.d.e.http", "pluginHttpBinder")?.let {
             iHttpBinder = IHttp.Stub.asInterface(it)
         }
         mView.setLoginPresenter(this)

@@ -3,7 +3,6 @@ package co.galrilor.android.plugin.elegame.presenter
 import a.b.c.d.e.http.HttpCallBack
 import a.b.c.d.e.http.bean.BaseStringResult
 import a.b.c.d.e.http.utils.HttpUtils
-import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -101,7 +100,7 @@ class ReFcbFreshCallBack constructor(val task: ReFcbFreshRequestTask) : HttpCall
     override fun on40000Page(reqObj: String) {
         HttpUtils.post {
             val s = reqObj
-            RePlugin.startActivity(CommonInit.ctx as Context,
+            RePlugin.startActivity(CommonInit.ctx,
                 Intent(),
                 "co.galrilor.android.plugin.user",
                 "com.galrilor.android.plugin.user.login.LoginActivity")

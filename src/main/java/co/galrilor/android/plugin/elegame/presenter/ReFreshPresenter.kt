@@ -6,7 +6,6 @@ import a.b.c.d.e.http.bean.BaseStringResult
 import a.b.c.d.e.http.ext.exec
 import a.b.c.d.e.http.utils.HttpUtils
 import a.b.c.d.e.http.utils.ThreadPoolUtils
-import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
@@ -125,7 +124,7 @@ class ReFreshPresenter(private val mView: ReFreshCon.View) : ReFreshCon.Presente
                     // message.
                     override fun on40000Page(reqObj: String) {
                         HttpUtils.post {
-                            RePlugin.startActivity(CommonInit.getCtx() as Context?, Intent(), "co.galrilor.android.plugin.user", "com.galrilor.android.plugin.user.login.LoginActivity");
+                            RePlugin.startActivity(CommonInit.getCtx(), Intent(), "co.galrilor.android.plugin.user", "com.galrilor.android.plugin.user.login.LoginActivity")
                         }
                     }
 

@@ -91,7 +91,7 @@ class ReturnLevelPresenter(val mView: ReturnLevelCon.View) : ReturnLevelCon.Pres
                             // A JSON parse failure is reported with the same message as a network
                             // failure.
                             HttpUtils.post {
-                                Log.d("errLog", e!!.message)
+                                Log.d("errLog", e.message)
                                 mView.showErroReturn("请求失败!")
                             }
                         }
@@ -119,7 +119,7 @@ class ReturnLevelPresenter(val mView: ReturnLevelCon.View) : ReturnLevelCon.Pres
                 if (iHttp == null) {
                     request.exec(callback)
                 } else {
-                    iHttp?.callHttp(request,callback)
+                    iHttp.callHttp(request,callback)
                 }
             })
         } catch (e:Exception){
@@ -133,7 +133,7 @@ class ReturnLevelPresenter(val mView: ReturnLevelCon.View) : ReturnLevelCon.Pres
         val iHttp = iHttpBinder
         if (iHttp != null) {
             // Only requests tagged "GetUserRebate" are removed from the binder.
-            iHttp!!.removeHttpByTag("GetUserRebate")
+            iHttp.removeHttpByTag("GetUserRebate")
         }
         // Later calls to getReturnLevelList on this presenter take the in-process exec path.
         iHttpBinder = null

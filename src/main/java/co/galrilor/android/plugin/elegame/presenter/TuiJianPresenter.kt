@@ -84,9 +84,8 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
                             } else {
                                 // Parsing runs on the pool thread, and only the view work is
                                 // posted.
-                                val bacResult = Gson().fromJson(res, BaseStringResult::class.java)
+                                val baseResult = Gson().fromJson(res, BaseStringResult::class.java)
                                 HttpUtils.post {
-                                    var baseResult = bacResult as BaseStringResult?
                                     if (baseResult != null) {
                                         // The result is turned back into JSON so its fields can be
                                         // read by name with JSONObject.
