@@ -161,7 +161,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
             }
         })
         val price = LoginUtil.getCacheValue("User-price")
-        findViewById<TitleBar>(R.id.title_ele_game).setRightText(setTextForHtml("\u00A5:<font color=\"#FFF45C\">" + "" + CommonUtils.getStringOutE("" + "" + price) + "</font>" + "元")!!)
+        findViewById<TitleBar>(R.id.title_ele_game).setRightText(setTextForHtml("\u00A5:<font color=\"#FFF45C\">" + CommonUtils.getStringOutE(price) + "</font>元")!!)
         when (mEnable) {
             "1.0" -> {
                 findViewById<RelativeLayout>(R.id.root_weihu).visibility = View.VISIBLE
@@ -196,7 +196,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
         }
         relative_tuijian = findViewById(R.id.relative_tuijian)
         val tuijian_game_line = findViewById<LinearLayout>(R.id.tuijian_game_line)
-        val linearParams = if (relative_tuijian != null) relative_tuijian?.layoutParams else null
+        val linearParams = relative_tuijian?.layoutParams
         val tuijian_Params = tuijian_game_line.layoutParams
         // With isPlay set, both blocks grow by 20 dp; for example, the banner goes from 120 dp to
         // 140 dp.
@@ -213,7 +213,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
         tuijian_game_line.layoutParams = tuijian_Params
         mPresenter?.getTuiJianList(mContext)
         // Page index and page size (30) are sent as strings. Page 0 is the first load.
-        mReMenPresenter?.getReMenList(mContext, pageId.toString() + "", "30", mMg, mType)
+        mReMenPresenter?.getReMenList(mContext, pageId.toString(), "30", mMg, mType)
         // The field only acts as a button: gaining focus opens SearchActivity, and clearing focus
         // lets the next tap trigger it again.
         mEt_search!!.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
@@ -230,7 +230,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
        mElegameRefresh?.setOnRefreshListener(object : RefreshListenerAdapter(){
            override fun onLoadMore(refreshLayout: BxRefreshLayout?) {
                pageId++
-               mReMenPresenter?.getReMenList(mContext, pageId.toString() + "", "30", mMg, mType)
+               mReMenPresenter?.getReMenList(mContext, pageId.toString(), "30", mMg, mType)
            }
        })
     }
@@ -278,7 +278,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
                 // The clicked game's tag is stored as the last opened one before logging into that
                 // game.
                 Preference.spSetString("hot_dz_refresh_tag", bean.tag!!)  // 记录上次点击
-                mLoginPresenter?.getEleLogin(bean.tag!!, bean.gameid.toString() + "")
+                mLoginPresenter?.getEleLogin(bean.tag!!, bean.gameid)
             }
         })
     }
@@ -419,7 +419,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
 
     override fun showSucceedReMen(list: ArrayList<RemenBean>?) {
         // Called on every response so the load-more spinner stops even when the page is empty.
-        if(null != mElegameRefresh) mElegameRefresh?.finishLoadMore()
+        mElegameRefresh?.finishLoadMore()
         if (null != list && list.size > 0) mDatas?.addAll(list)
         if (null != mDatas && mDatas!!.size > 0) {
             // The first page creates the adapter and a 3-column staggered grid. Later pages are
@@ -444,7 +444,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
                 // Hot-list games all log in under the screen's own tag (mMg) with the item id as
                 // the game id.
                 Preference.spSetString("hot_dz_refresh_tag", mMg) // 记录上次点击
-                mLoginPresenter?.getEleLogin(mMg, bean.id.toString() + "")
+                mLoginPresenter?.getEleLogin(mMg, bean.id.toString())
             }
         })
     }
@@ -513,7 +513,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
     }
 
     override fun showErroReMen(msg: String?) {
-        if(null != mElegameRefresh) mElegameRefresh?.finishLoadMore()
+        mElegameRefresh?.finishLoadMore()
         toast(if (TextUtils.isEmpty(msg)) "请求失败!" else msg)
     }
 
@@ -544,7 +544,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
 
     override fun showSucceedFcbMoney(msg: String?, rePrice: String?) {
         //刷新金额显示刷新后的数值
-        findViewById<TitleBar>(R.id.title_ele_game).setRightText(setTextForHtml("\u00A5:<font color=\"#FFF45C\">" + "" + CommonUtils.getStringOutE("" + "" + rePrice) + "</font>" + "元")!!)
+        findViewById<TitleBar>(R.id.title_ele_game).setRightText(setTextForHtml("\u00A5:<font color=\"#FFF45C\">" + CommonUtils.getStringOutE(rePrice) + "</font>元")!!)
         toast(msg)
     }
 
@@ -558,14 +558,12 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
     }
 
     fun setTextForHtml(html: String): Spanned? {
-        var spanned: Spanned? = null
         // FROM_HTML_MODE_LEGACY exists only from API 24 (N). Older versions use the one-argument
         // form, which gives the same legacy parsing.
-        spanned = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
         } else {
             Html.fromHtml(html)
         }
-        return spanned
     }
 }

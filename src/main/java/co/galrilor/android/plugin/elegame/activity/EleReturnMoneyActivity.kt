@@ -100,8 +100,7 @@ class EleReturnMoneyActivity : BaseActivity(), ReturnLevelCon.View, GetMoneyCon.
         //事件
         findViewById<TextView>(R.id.look_fox).setOnClickListener(View.OnClickListener {
             val intent = Intent()
-            val tTag = "时时返水"
-            intent.putExtra("TradType", tTag)
+            intent.putExtra("TradType", "时时返水")
             RePlugin.startActivity(this, intent, "co.galrilor.android.plugin.user", "com.galrilor.android.plugin.user.accountdetails.WinningDetailsActivity")
         })
 
@@ -140,9 +139,7 @@ class EleReturnMoneyActivity : BaseActivity(), ReturnLevelCon.View, GetMoneyCon.
             //设定返水金额
             findViewById<TextView>(R.id.return_money)?.text = info.price
             //设定当前时间范围
-            var btime = info.btime
-            val etime = info.etime
-            findViewById<TextView>(R.id.btime_go_etime)?.text = "$btime 至 $etime"
+            findViewById<TextView>(R.id.btime_go_etime)?.text = "${info.btime} 至 ${info.etime}"
             //开始设置返水率；
             if (info.rebate_table.isNotEmpty()) {
                 val tableList = info.rebate_table
@@ -190,12 +187,10 @@ class EleReturnMoneyActivity : BaseActivity(), ReturnLevelCon.View, GetMoneyCon.
                                 val shuZhi = foreTag.substring(0, find).toLong()
                                 if (shuZhi in 10000..99990000) {
                                     //万+
-                                    val newTmp = (shuZhi / 10000).toString()
-                                    foreTag="$newTmp"+"万+"
+                                    foreTag = "${shuZhi / 10000}万+"
                                 }else if (100000000 <= shuZhi && 999900000000 >= shuZhi) {
                                     //亿+
-                                    val newTmp = (shuZhi / 100000000 ).toString()
-                                    foreTag="$newTmp"+"亿+"
+                                    foreTag = "${shuZhi / 100000000}亿+"
                                 }
                             }
 

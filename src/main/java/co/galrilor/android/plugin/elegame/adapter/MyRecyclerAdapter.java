@@ -73,7 +73,6 @@ public class MyRecyclerAdapter extends RecyclerView.Adapter<MyRecyclerAdapter.My
             holder.remen_linearlayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    holder.getLayoutPosition();
                     mOnItemClickListener.onItemClick(mDatas.get(position));
                 }
             });

@@ -44,9 +44,8 @@ class ReFcbFreshCallBack constructor(val task: ReFcbFreshRequestTask) : HttpCall
                 }
             } else {
                 // Malformed JSON throws here, and the catch below reports it as 请求失败!.
-                val s: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
+                val item: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
                 HttpUtils.post {
-                    val item = s
                     // A null parse result is also reported as 请求失败!.
                     if (item != null) {
                         // Converting through Gson lets fields be read by name. Missing fields read
@@ -89,7 +88,6 @@ class ReFcbFreshCallBack constructor(val task: ReFcbFreshRequestTask) : HttpCall
     override fun onFail(reqObj: String?, errorString: String) {
         // errorString is ignored, so every failure shows the same message.
         HttpUtils.post {
-            val s = errorString
             task.presenter.mView.showErroFcbMoney("请求失败!")
         }
     }
@@ -99,7 +97,6 @@ class ReFcbFreshCallBack constructor(val task: ReFcbFreshRequestTask) : HttpCall
      */
     override fun on40000Page(reqObj: String) {
         HttpUtils.post {
-            val s = reqObj
             RePlugin.startActivity(CommonInit.ctx,
                 Intent(),
                 "co.galrilor.android.plugin.user",

@@ -82,10 +82,10 @@ class ReFreshPresenter(private val mView: ReFreshCon.View) : ReFreshCon.Presente
                                     }
                                 }
                             } else {
-                                val it: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
+                                val result: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
                                 HttpUtils.post {
-                                    if (it != null) {
-                                        var s: String? = Gson().toJson(it)
+                                    if (result != null) {
+                                        var s: String? = Gson().toJson(result)
                                         val mainbject = JSONObject(s)
                                         var code = mainbject.optString("msg")
                                         var param = mainbject.optString("param")

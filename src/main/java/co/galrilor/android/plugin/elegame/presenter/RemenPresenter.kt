@@ -75,9 +75,8 @@ class RemenPresenter(val mView : RemenCon.View) : RemenCon.Presenter{
                             val result: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
                             HttpUtils.post(
                                     {
-                                        val it: BaseStringResult? = result
-                                        if (it != null) {
-                                            var strJson = Gson().toJson(it)
+                                        if (result != null) {
+                                            var strJson = Gson().toJson(result)
                                             val mainbject = JSONObject(strJson)
                                             // The status code is read from "msg" and only "0"
                                             // counts as success; optString gives an empty string

@@ -97,13 +97,9 @@ object CommonUtils {
 
     fun toHexEncoding(color: Int): String {
         val sb = StringBuffer()
-        var R: String
-        var G: String
-        var B: String
-
-        R = Integer.toHexString(Color.red(color))
-        G = Integer.toHexString(Color.green(color))
-        B = Integer.toHexString(Color.blue(color))
+        var R = Integer.toHexString(Color.red(color))
+        var G = Integer.toHexString(Color.green(color))
+        var B = Integer.toHexString(Color.blue(color))
 
         //判断获取到的R,G,B值的长度 如果长度等于1 给R,G,B值的前边添0
         R = if (R.length == 1) "0$R" else R
@@ -468,7 +464,7 @@ object CommonUtils {
             if (qishu.length > 4) {
                 qishu.substring(qishu.length - 4, qishu.length)
             } else {
-                "$qishu"
+                qishu
             }
         }
     }
