@@ -144,7 +144,7 @@ class EleReturnMoneyActivity : BaseActivity(), ReturnLevelCon.View, GetMoneyCon.
             if (info.rebate_table.isNotEmpty()) {
                 val tableList = info.rebate_table
                 val recyRule = FLvRecyclerAdapter(this, tableList)
-                findViewById<RecyclerView>(R.id.ele_recyc_order)?.layoutManager = StaggeredGridLayoutManager(1, 1)
+                findViewById<RecyclerView>(R.id.ele_recyc_order)?.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                 findViewById<RecyclerView>(R.id.ele_recyc_order)?.adapter = recyRule
             }
             //开始设置看返水表格；
@@ -204,7 +204,7 @@ class EleReturnMoneyActivity : BaseActivity(), ReturnLevelCon.View, GetMoneyCon.
                 val spanC = rebateHead.size - 1
                 // The grid has one column per header cell after the first. For example, 4 header
                 // cells give 3 columns, matching the rate cells in each config row.
-                val gridManager = MStaggeredGridLayoutManager(spanC, 1)
+                val gridManager = MStaggeredGridLayoutManager(spanC, StaggeredGridLayoutManager.VERTICAL)
                 gridManager.setScrollEnabled(false)
                 findViewById<RecyclerView>(R.id.ele_recyc_level)?.layoutManager = gridManager
                 findViewById<RecyclerView>(R.id.ele_recyc_level)?.adapter = levelAdapter
@@ -212,7 +212,7 @@ class EleReturnMoneyActivity : BaseActivity(), ReturnLevelCon.View, GetMoneyCon.
 
 
                 //加载流标签数据；
-                val levelLeftLayoutManager = MStaggeredGridLayoutManager(1, 1)
+                val levelLeftLayoutManager = MStaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
                 // Scrolling is off so this column cannot scroll apart from the grid beside it.
                 levelLeftLayoutManager.setScrollEnabled(false)
                 val levelLeftAdapter = LevelTagAdapter(mContext,levelLeftTags)

@@ -98,7 +98,7 @@ class SearchActivity : BaseActivity(),SearchCon.View,TextWatcher,EleLoginCon.Vie
 
     private fun hideStatusBar(){
         // 隐藏statusBar
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         } else {
             val decorView = window.decorView

@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import co.galrilor.android.test.login.LoginUtil
 import com.qihoo360.replugin.RePlugin
 import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -251,9 +252,9 @@ object CommonUtils {
         // than its full binary expansion.
         val b1 = BigDecimal(value1.toString())
         val b2 = BigDecimal(value2.toString())
-        // Rounding mode 4 is BigDecimal.ROUND_HALF_UP, so 10.0 / 3.0 at scale 2 gives 3.33 and 2.0
-        // / 3.0 gives 0.67. A zero divisor throws ArithmeticException.
-        return b1.divide(b2, scale, 4).toDouble()
+        // Half up, so 10.0 / 3.0 at scale 2 gives 3.33 and 2.0 / 3.0 gives 0.67. A zero divisor
+        // throws ArithmeticException.
+        return b1.divide(b2, scale, RoundingMode.HALF_UP).toDouble()
     }
 
     fun subZeroAndDot(s: String): String {
