@@ -72,7 +72,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
     private var mAdapter: GameViewPageAdapter? = null
     private var mLinearLayout: LinearLayout? = null
     private var mView: View? = null
-    private var diatance = 0
+    private var distance = 0
     private var signPosition = 0           // 标记
     private var mLists: ArrayList<ArrayList<TuiJianBean>>? = ArrayList()
     private var mDatas: ArrayList<RemenBean>? = ArrayList()
@@ -88,7 +88,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
     private var mTuijian_game_line: LinearLayout? = null
     private var isFirst: Boolean = false
     private var mElegameRefresh: BxRefreshLayout? = null
-    private var mMg: String = ""
+    private var mTag: String = ""
     private var mType: String = ""
     private var mPt_name: String = ""
     private var mEnable: String = ""
@@ -124,7 +124,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private fun init() {
         mPt_name = if (intent.getStringExtra("pt_name") == null) "" else intent.getStringExtra("pt_name")
-        mMg = if (intent.getStringExtra("tag") == null) "" else intent.getStringExtra("tag")
+        mTag = if (intent.getStringExtra("tag") == null) "" else intent.getStringExtra("tag")
         mType = if (intent.getStringExtra("type") == null) "" else intent.getStringExtra("type")
         // A missing "enable" extra counts as "0". "1" and "1.0" both show the maintenance overlay
         // and skip all data loading, which leaves mElegameRefresh null.
@@ -157,7 +157,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
             override fun onClick(v: View?) {
                 //旋转刷新图标并刷新金额
                 startAnimaRight()
-                mReFcbFreshPresenter?.reFcbFreshMoney(mMg)
+                mReFcbFreshPresenter?.reFcbFreshMoney(mTag)
             }
         })
         val price = LoginUtil.getCacheValue("User-price")
@@ -213,13 +213,13 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
         tuijian_game_line.layoutParams = tuijian_Params
         mPresenter?.getTuiJianList(mContext)
         // Page index and page size (30) are sent as strings. Page 0 is the first load.
-        mReMenPresenter?.getReMenList(mContext, pageId.toString(), "30", mMg, mType)
+        mReMenPresenter?.getReMenList(mContext, pageId.toString(), "30", mTag, mType)
         // The field only acts as a button: gaining focus opens SearchActivity, and clearing focus
         // lets the next tap trigger it again.
         mEt_search!!.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 val intent_search = Intent(mContext, SearchActivity::class.java)
-                intent_search.putExtra("tag", mMg)
+                intent_search.putExtra("tag", mTag)
                 startActivity(intent_search)
                 mEt_search!!.clearFocus()
             }
@@ -230,7 +230,7 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
        mElegameRefresh?.setOnRefreshListener(object : RefreshListenerAdapter(){
            override fun onLoadMore(refreshLayout: BxRefreshLayout?) {
                pageId++
-               mReMenPresenter?.getReMenList(mContext, pageId.toString(), "30", mMg, mType)
+               mReMenPresenter?.getReMenList(mContext, pageId.toString(), "30", mTag, mType)
            }
        })
     }
@@ -441,10 +441,10 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
             override fun onItemClick(bean: RemenBean) {
                 LoadingView.init(this@EleGameActivity)
                 LoadingView.show()
-                // Hot-list games all log in under the screen's own tag (mMg) with the item id as
+                // Hot-list games all log in under the screen's own tag (mTag) with the item id as
                 // the game id.
-                Preference.spSetString("hot_dz_refresh_tag", mMg) // 记录上次点击
-                mLoginPresenter?.getEleLogin(mMg, bean.id.toString())
+                Preference.spSetString("hot_dz_refresh_tag", mTag) // 记录上次点击
+                mLoginPresenter?.getEleLogin(mTag, bean.id.toString())
             }
         })
     }
@@ -460,8 +460,8 @@ class EleGameActivity : BaseActivity(), TuiJianCon.View, RemenCon.View, EleLogin
         intent.putExtra("type", "0")
         // RePlugin.startActivity returns false when the webview plugin activity cannot be started.
         // In that case the same intent is reused to open the built-in GamePlayActivity.
-        val b = RePlugin.startActivity(mContext, intent, "co.galrilor.android.plugin.webview","co.galrilor.android.plugin.webview.ElePlayActivity")
-        if (!b) {
+        val isLoad = RePlugin.startActivity(mContext, intent, "co.galrilor.android.plugin.webview","co.galrilor.android.plugin.webview.ElePlayActivity")
+        if (!isLoad) {
             intent.setClass(mContext, GamePlayActivity::class.java)
             startActivity(intent)
         }

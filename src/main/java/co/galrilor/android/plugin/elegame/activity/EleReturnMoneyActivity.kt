@@ -168,33 +168,33 @@ class EleReturnMoneyActivity : BaseActivity(), ReturnLevelCon.View, GetMoneyCon.
                     }
                 }
                 //变量信息；
-                info.rebate_config.forEach { tmList ->
+                info.rebate_config.forEach { configRow ->
                     //每行的头信息；
-                    tmList.forEachIndexed { foreIndex, foreValue ->
-                        if (0 != foreIndex) {
+                    configRow.forEachIndexed { cellIndex, cell ->
+                        if (0 != cellIndex) {
                             //其余按照正常走;
-                            levelList.add(foreValue.toString() + "%")
+                            levelList.add(cell.toString() + "%")
                         } else {
                             //index为0情况；含有.则需要过滤;
-                            var foreTag = foreValue.toString()
+                            var levelTag = cell.toString()
                             // Only values with a dot are shortened, using the whole part before
                             // it. "12345.6" gives 12345, shown as "1万+". "250000000.0" gives
                             // 250000000, shown as "2亿+". Division truncates. Other values keep
                             // their full text.
-                            if (foreTag.contains(".")) {
-                                val find = foreTag.indexOf(".")
+                            if (levelTag.contains(".")) {
+                                val find = levelTag.indexOf(".")
                                 //万以下不管，万到亿显示万+，亿以上显示亿+；
-                                val shuZhi = foreTag.substring(0, find).toLong()
+                                val shuZhi = levelTag.substring(0, find).toLong()
                                 if (shuZhi in 10000..99990000) {
                                     //万+
-                                    foreTag = "${shuZhi / 10000}万+"
+                                    levelTag = "${shuZhi / 10000}万+"
                                 }else if (100000000 <= shuZhi && 999900000000 >= shuZhi) {
                                     //亿+
-                                    foreTag = "${shuZhi / 100000000}亿+"
+                                    levelTag = "${shuZhi / 100000000}亿+"
                                 }
                             }
 
-                            levelLeftTags?.add(foreTag)
+                            levelLeftTags?.add(levelTag)
                         }
                     }
                 }

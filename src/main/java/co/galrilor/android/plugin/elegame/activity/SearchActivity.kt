@@ -40,7 +40,7 @@ class SearchActivity : BaseActivity(),SearchCon.View,TextWatcher,EleLoginCon.Vie
     private var mSearchDatas : ArrayList<RemenBean>? = null
     private var mLoginPresenter:EleLoginCon.Presenter? = null
     private var mHandler:Handler? = null
-    private var mSearchTesk:SearchTask? = null
+    private var mSearchTask:SearchTask? = null
 
     override fun bindLayout(): Int {
         return R.layout.activity_search
@@ -93,7 +93,7 @@ class SearchActivity : BaseActivity(),SearchCon.View,TextWatcher,EleLoginCon.Vie
 
         })
         mHandler = Handler()
-        mSearchTesk = SearchTask()
+        mSearchTask = SearchTask()
     }
 
     private fun hideStatusBar(){
@@ -200,12 +200,12 @@ class SearchActivity : BaseActivity(),SearchCon.View,TextWatcher,EleLoginCon.Vie
     }
 
     override fun showErroSearch(erro: String?) {
-        var mereo = erro
+        var text = erro
         // A null or empty error text falls back to the generic failure message.
         if(TextUtils.isEmpty(erro)){
-            mereo = "请求失败!"
+            text = "请求失败!"
         }
-        val toast = Toast.makeText(this, mereo, Toast.LENGTH_SHORT)
+        val toast = Toast.makeText(this, text, Toast.LENGTH_SHORT)
         toast.show()
     }
 

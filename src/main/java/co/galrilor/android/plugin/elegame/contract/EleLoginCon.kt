@@ -9,7 +9,7 @@ interface EleLoginCon {
 
     interface Presenter {
         fun start()
-        fun getEleLogin(mg: String, gameid: String)
+        fun getEleLogin(platform: String, gameid: String)
         fun onDestory()
     }
 }

@@ -49,16 +49,16 @@ fun getSearchListReq(searchStr: String, platform: String): BXRequest {
 }
 
 /**
- * mg is sent under "tag", the same key that other requests use for platform.
+ * platform is sent under "tag", the same key that the other requests use.
  */
-fun getEleLoginReq(mg: String, gameid: String): BXRequest {
+fun getEleLoginReq(platform: String, gameid: String): BXRequest {
     return BXRequest().apply {
         tag = "GetWebGameUrl"
         obj = tag
         reqFlag = 31
         paramMap = hashMapOf<String, String>().apply {
             put("ac", tag)
-            put("tag", mg)
+            put("tag", platform)
             put("gameid", gameid)
         }
     }

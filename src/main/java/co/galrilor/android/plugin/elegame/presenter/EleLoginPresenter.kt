@@ -42,11 +42,11 @@ class EleLoginPresenter(val mView: EleLoginCon.View) : EleLoginCon.Presenter {
 
     }
 
-    override fun getEleLogin(mg: String, gameid: String) {
+    override fun getEleLogin(platform: String, gameid: String) {
         // This captures the binder before the task is queued, so onDestory clearing the field
         // later does not change a task that is already scheduled.
         val binder = iHttpBinder
-        val bx = getEleLoginReq(mg, gameid)
+        val bx = getEleLoginReq(platform, gameid)
         try {
             ThreadPoolUtils.execute(Runnable {
                 val callBack = object : HttpCallBack.Stub() {
@@ -56,13 +56,13 @@ class EleLoginPresenter(val mView: EleLoginCon.View) : EleLoginCon.Presenter {
                             HttpUtils.post {
                                 if (result != null) {
                                     val json = Gson().toJson(result)
-                                    val mainbject = JSONObject(json)
+                                    val mainObject = JSONObject(json)
                                     // A "msg" of "0" means success, and data is then handed to
                                     // showSucceedLogin.
-                                    val code = mainbject.optString("msg")
-                                    val param = mainbject.optString("param")
-                                    val data = mainbject.optString("data")
-                                    Log.e("CRIS", "mainbject:" + mainbject.toString())
+                                    val code = mainObject.optString("msg")
+                                    val param = mainObject.optString("param")
+                                    val data = mainObject.optString("data")
+                                    Log.e("CRIS", "mainObject:" + mainObject.toString())
                                     if ("0" == code) {
                                         mView.showSucceedLogin(data)
                                     } else {

@@ -22,15 +22,15 @@ class ReFcbFreshCallBack constructor(val task: ReFcbFreshRequestTask) : HttpCall
                     val item = res as BaseStringResult
                     if (item != null) {
                         val json = Gson().toJson(item)
-                        val mainbject = JSONObject(json)
-                        val code = mainbject.optString("msg")
-                        val param = mainbject.optString("param")
+                        val mainObject = JSONObject(json)
+                        val code = mainObject.optString("msg")
+                        val param = mainObject.optString("param")
                         if ("0" == code) {
                             // A success answer without a data object is reported as 请求失败!.
-                            val data = mainbject.optJSONObject("data") ?: return@post task.presenter.mView.showErroFcbMoney("请求失败!")
-                            val reFcbFresh = data.optString("price")
-                            LoginUtil.setCacheValue("User-price",reFcbFresh )
-                            task.presenter.mView.showSucceedFcbMoney("刷新金额成功",reFcbFresh)
+                            val data = mainObject.optJSONObject("data") ?: return@post task.presenter.mView.showErroFcbMoney("请求失败!")
+                            val price = data.optString("price")
+                            LoginUtil.setCacheValue("User-price",price )
+                            task.presenter.mView.showSucceedFcbMoney("刷新金额成功",price)
                         }else{
                             if(TextUtils.isEmpty(param)){
                                 task.presenter.mView.showErroFcbMoney("请求错误!")
@@ -51,19 +51,19 @@ class ReFcbFreshCallBack constructor(val task: ReFcbFreshRequestTask) : HttpCall
                         // Converting through Gson lets fields be read by name. Missing fields read
                         // as empty strings.
                         val json = Gson().toJson(item)
-                        val mainbject = JSONObject(json)
+                        val mainObject = JSONObject(json)
                         // The status code is held in "msg", and only "0" counts as success. param
                         // holds the server's error text.
-                        val code = mainbject.optString("msg")
-                        val param = mainbject.optString("param")
+                        val code = mainObject.optString("msg")
+                        val param = mainObject.optString("param")
                         if ("0" == code) {
                             // A success answer without a data object is reported as 请求失败!.
-                            val data = mainbject.optJSONObject("data") ?: return@post task.presenter.mView.showErroFcbMoney("请求失败!")
-                            val reFcbFresh = data.optString("price")
+                            val data = mainObject.optJSONObject("data") ?: return@post task.presenter.mView.showErroFcbMoney("请求失败!")
+                            val price = data.optString("price")
                             // The price is cached under "User-price" as the received string before
                             // the view is updated.
-                            LoginUtil.setCacheValue("User-price",reFcbFresh )
-                            task.presenter.mView.showSucceedFcbMoney("刷新金额成功",reFcbFresh)
+                            LoginUtil.setCacheValue("User-price",price )
+                            task.presenter.mView.showSucceedFcbMoney("刷新金额成功",price)
                         }else{
                             // An empty param falls back to the generic 请求错误!.
                             if(TextUtils.isEmpty(param)){

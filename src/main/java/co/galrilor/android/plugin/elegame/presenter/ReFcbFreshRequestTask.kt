@@ -10,13 +10,13 @@ class ReFcbFreshRequestTask constructor(
 ) : Runnable {
 
     override fun run() {
-        val b = ReFcbFreshCallBack(this)
+        val callBack = ReFcbFreshCallBack(this)
         // A null binder means it was never fetched or was released in onDestory. The request then
         // runs in-process through exec.
         if (iHttpBinder == null) {
-            bx.exec(b)
+            bx.exec(callBack)
         } else {
-            iHttpBinder.callHttp(bx, b)
+            iHttpBinder.callHttp(bx, callBack)
         }
     }
 

@@ -43,7 +43,7 @@ class ReFreshPresenter(private val mView: ReFreshCon.View) : ReFreshCon.Presente
         try {
 
             ThreadPoolUtils.execute(Runnable {
-                val b = object : HttpCallBack.Stub() {
+                val callBack = object : HttpCallBack.Stub() {
                     override fun onSuccess(reqObj: String?, res: String) {
                         try {
                             // The response is handed over as is only when the result type is
@@ -54,18 +54,18 @@ class ReFreshPresenter(private val mView: ReFreshCon.View) : ReFreshCon.Presente
                                     val it = res as BaseStringResult
                                     if (it != null) {
                                         var s: String? = Gson().toJson(it)
-                                        val mainbject = JSONObject(s)
+                                        val mainObject = JSONObject(s)
                                         // Success is decided by the "msg" field equal to "0". The
                                         // "param" field holds the server message for a failed
                                         // result.
-                                        var code = mainbject.optString("msg")
-                                        var param = mainbject.optString("param")
+                                        var code = mainObject.optString("msg")
+                                        var param = mainObject.optString("param")
                                         if ("0" == code) {
                                             // If "data" is missing, a failure is reported instead
                                             // of caching a price.
-                                            val data = mainbject.optJSONObject("data") ?: return@post mView.showErroMoney("请求失败!")
-                                            var reFcbFresh = data.optString("price")
-                                            LoginUtil.setCacheValue("User-price", reFcbFresh)
+                                            val data = mainObject.optJSONObject("data") ?: return@post mView.showErroMoney("请求失败!")
+                                            var price = data.optString("price")
+                                            LoginUtil.setCacheValue("User-price", price)
                                             mView.showSucceedMoney("刷新金额成功")
                                         } else {
                                             // A non-empty server message is shown as is; otherwise
@@ -86,13 +86,13 @@ class ReFreshPresenter(private val mView: ReFreshCon.View) : ReFreshCon.Presente
                                 HttpUtils.post {
                                     if (result != null) {
                                         var s: String? = Gson().toJson(result)
-                                        val mainbject = JSONObject(s)
-                                        var code = mainbject.optString("msg")
-                                        var param = mainbject.optString("param")
+                                        val mainObject = JSONObject(s)
+                                        var code = mainObject.optString("msg")
+                                        var param = mainObject.optString("param")
                                         if ("0" == code) {
-                                            val data = mainbject.optJSONObject("data") ?: return@post mView.showErroMoney("请求失败!")
-                                            var reFcbFresh = data.optString("price")
-                                            LoginUtil.setCacheValue("User-price", reFcbFresh)
+                                            val data = mainObject.optJSONObject("data") ?: return@post mView.showErroMoney("请求失败!")
+                                            var price = data.optString("price")
+                                            LoginUtil.setCacheValue("User-price", price)
                                             mView.showSucceedMoney("刷新金额成功")
                                         } else {
                                             if (TextUtils.isEmpty(param)) {
@@ -132,9 +132,9 @@ class ReFreshPresenter(private val mView: ReFreshCon.View) : ReFreshCon.Presente
                 // The local copy is checked, so onDestory clearing the field cannot change which
                 // path runs. Without a binder, the request runs through bx.exec.
                 if (iHttpBinder == null)
-                    bx.exec(b)
+                    bx.exec(callBack)
                 else
-                iHttpBinder.callHttp(bx, b)
+                iHttpBinder.callHttp(bx, callBack)
             })
         }
         catch ( e :Exception)

@@ -44,7 +44,7 @@ class RemenPresenter(val mView : RemenCon.View) : RemenCon.Presenter{
         val bx = getRemenListReq(page, rows, platform, type)
         // Wrapped as a function so building the callback and sending the request both happen on
         // the thread pool, not on the caller's thread.
-        val methodHttp1 = fun() {
+        val sendRequest = fun() {
             val callBack = object : HttpCallBack.Stub() {
                 override fun onSuccess(reqObj: String?, res: String) {
                     try {
@@ -53,11 +53,11 @@ class RemenPresenter(val mView : RemenCon.View) : RemenCon.Presenter{
                                 val it = res as BaseStringResult?
                                 if (it != null) {
                                     var strJson = Gson().toJson(it)
-                                    val mainbject = JSONObject(strJson)
-                                    val code = mainbject.optString("msg")
-                                    val param = mainbject.optString("param")
+                                    val mainObject = JSONObject(strJson)
+                                    val code = mainObject.optString("msg")
+                                    val param = mainObject.optString("param")
                                     if ("0" == code) {
-                                        val optJsonList = mainbject.optString("data")
+                                        val optJsonList = mainObject.optString("data")
                                         var remenlist: ArrayList<RemenBean>? = Gson().fromJson<ArrayList<RemenBean>>(optJsonList, object : TypeToken<ArrayList<RemenBean>>() {
 
                                         }.type)
@@ -77,15 +77,15 @@ class RemenPresenter(val mView : RemenCon.View) : RemenCon.Presenter{
                                     {
                                         if (result != null) {
                                             var strJson = Gson().toJson(result)
-                                            val mainbject = JSONObject(strJson)
+                                            val mainObject = JSONObject(strJson)
                                             // The status code is read from "msg" and only "0"
                                             // counts as success; optString gives an empty string
                                             // when the key is absent, so that case shows "param"
                                             // as an error.
-                                            val code = mainbject.optString("msg")
-                                            val param = mainbject.optString("param")
+                                            val code = mainObject.optString("msg")
+                                            val param = mainObject.optString("param")
                                             if ("0" == code) {
-                                                val optJsonList = mainbject.optString("data")
+                                                val optJsonList = mainObject.optString("data")
                                                 var remenlist: ArrayList<RemenBean>? = Gson().fromJson<ArrayList<RemenBean>>(optJsonList, object : TypeToken<ArrayList<RemenBean>>() {
 
                                                 }.type)
@@ -131,7 +131,7 @@ class RemenPresenter(val mView : RemenCon.View) : RemenCon.Presenter{
 
         // If the pool refuses the task, the view still gets a failure rather than waiting forever.
         try {
-            ThreadPoolUtils.execute(methodHttp1)
+            ThreadPoolUtils.execute(sendRequest)
         } catch (e: Exception) {
             mView.showErroReMen("请求失败")
 

@@ -45,7 +45,7 @@ class SearchPresenter(val mView: SearchCon.View) : SearchCon.Presenter {
         val bxRequest = getSearchListReq(searchStr, platform)
         try {
             ThreadPoolUtils.execute(Runnable {
-                val b = object : HttpCallBack.Stub() {
+                val callBack = object : HttpCallBack.Stub() {
                     override fun onSuccess(reqObj: String?, res: String) {
                         try {
                             val baseStringResult =
@@ -107,9 +107,9 @@ class SearchPresenter(val mView: SearchCon.View) : SearchCon.Presenter {
                 // Without the plugin binder, the request runs locally through exec with the same
                 // callback.
                 if (iHttp == null) {
-                    bxRequest.exec(b)
+                    bxRequest.exec(callBack)
                 } else {
-                    iHttp.callHttp(bxRequest, b)
+                    iHttp.callHttp(bxRequest, callBack)
                 }
             })
         } catch (e: Exception) {

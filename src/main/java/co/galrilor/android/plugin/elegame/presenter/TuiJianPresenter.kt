@@ -43,10 +43,10 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
                                 HttpUtils.post {
                                     var baseResult = res as BaseStringResult
                                     if (baseResult != null) {
-                                        var json1 = Gson().toJson(baseResult)
-                                        var mainbject = JSONObject(json1)
-                                        var code: String? = mainbject.optString("msg")
-                                        var optJsonList = mainbject.optString("data")
+                                        var json = Gson().toJson(baseResult)
+                                        var mainObject = JSONObject(json)
+                                        var code: String? = mainObject.optString("msg")
+                                        var optJsonList = mainObject.optString("data")
                                         if ("0" == code && optJsonList != "") {
                                             var gson = Gson()
                                             var listBack = gson.fromJson<ArrayList<TuiJianBean>>(
@@ -74,7 +74,7 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
 
 
                                         } else {
-                                            mView.showErro(mainbject.optString("param"))
+                                            mView.showErro(mainObject.optString("param"))
                                         }
 
                                     } else {
@@ -90,9 +90,9 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
                                         // The result is turned back into JSON so its fields can be
                                         // read by name with JSONObject.
                                         var json = Gson().toJson(baseResult)
-                                        var mainbject = JSONObject(json)
-                                        var code: String? = mainbject.optString("msg")
-                                        var optJsonList = mainbject.optString("data")
+                                        var mainObject = JSONObject(json)
+                                        var code: String? = mainObject.optString("msg")
+                                        var optJsonList = mainObject.optString("data")
                                         // The status is read from the "msg" field. optString
                                         // returns "" for a missing key, so a missing "data" also
                                         // fails this check. When the check fails, the view shows
@@ -120,7 +120,7 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
 
 
                                         } else {
-                                            mView.showErro(mainbject.optString("param"))
+                                            mView.showErro(mainObject.optString("param"))
                                         }
                                     } else {
                                         mView.showErro("获取推荐游戏列表失败")

@@ -280,11 +280,11 @@ object CommonUtils {
         } else {
             // For example, "3+5+6" sums to 14. Every part must parse as an Int.
             val list = balls.split("+")
-            var cout = 0
+            var sum = 0
             list.indices.forEach {
-                cout += list[it].toInt()
+                sum += list[it].toInt()
             }
-            cout.toString()
+            sum.toString()
         }
     }
 
@@ -293,8 +293,8 @@ object CommonUtils {
      */
     fun danShuang(jsTag: String, balls: String): String {
         return if (balls.isNotEmpty()) {
-            val cout = hezhi(jsTag, balls).toInt()
-            if (cout % 2 == 0) {
+            val sum = hezhi(jsTag, balls).toInt()
+            if (sum % 2 == 0) {
                 "双"
             } else {
                 "单"
@@ -330,15 +330,15 @@ object CommonUtils {
     fun daXiao(jsTag: String, balls: String): String {
         // balls must be non-empty, because hezhi returns "-" for empty input and "-".toInt()
         // throws. Tags other than "k3" and "3d" give "-".
-        val cout = hezhi(jsTag, balls).toInt()
+        val sum = hezhi(jsTag, balls).toInt()
         return if (jsTag == "k3") {
-            if (cout in 0..10) {
+            if (sum in 0..10) {
                 "小"
             } else {
                 "大"
             }
         } else if (jsTag == "3d") {
-            if (cout in 0..13) {
+            if (sum in 0..13) {
                 "小"
             } else {
                 "大"
@@ -367,16 +367,16 @@ object CommonUtils {
     }
 
     fun methodSub(list: List<String>): String {
-        val lis: List<Int> = list.map { it.toInt() }
+        val numbers: List<Int> = list.map { it.toInt() }
         // An empty list throws here. For example, "3","9","5" gives "6".
-        var min = lis[0]
-        var max = lis[0]
-        for (i in lis.indices) {
-            if (lis[i] > max) {
-                max = lis[i]
+        var min = numbers[0]
+        var max = numbers[0]
+        for (i in numbers.indices) {
+            if (numbers[i] > max) {
+                max = numbers[i]
             }
-            if (lis[i] < min) {
-                min = lis[i]
+            if (numbers[i] < min) {
+                min = numbers[i]
             }
         }
         return "${max - min}"
@@ -428,19 +428,19 @@ object CommonUtils {
 
     fun elevenX5(balls: String): String {
         val list = balls.split("+")
-        var cout = 0
+        var sum = 0
         list.forEach {
-            cout += it.toInt()
+            sum += it.toInt()
         }
         // Sums outside 15..45 give an empty size part, so the result becomes " 单" or " 双".
-        val str1 = if (15 <= cout && 29 >= cout) {
+        val str1 = if (15 <= sum && 29 >= sum) {
             "小"
-        } else if (30 <= cout && 45 >= cout) {
+        } else if (30 <= sum && 45 >= sum) {
             "大"
         } else {
             ""
         }
-        val str2 = if (cout % 2 == 0) {
+        val str2 = if (sum % 2 == 0) {
             "双"
         } else {
             "单"

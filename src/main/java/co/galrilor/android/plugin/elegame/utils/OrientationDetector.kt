@@ -8,8 +8,8 @@ class OrientationDetector(val ctx: Activity, rate: Int) :
         OrientationEventListener(ctx, rate) {
     override fun onOrientationChanged(orientation: Int) {
         val display = ctx.windowManager.defaultDisplay
-        val currentorientation = display.orientation
-        if (currentorientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+        val currentOrientation = display.orientation
+        if (currentOrientation != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             // Near upright locks portrait; near either landscape angle hands control back to the sensor
             if (orientation <= 350 && orientation >= 10) {
                 // Only ±9° around 90 and 270 unlock; angles outside these bands leave the last
