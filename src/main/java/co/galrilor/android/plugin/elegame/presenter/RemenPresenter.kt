@@ -140,7 +140,7 @@ class RemenPresenter(val mView : RemenCon.View) : RemenCon.Presenter{
     }
 
     override fun onDestory() {
-        // Cancels requests tagged "GetGameList" on the binder, then drops it, so any later
+        // Cancels requests tagged "GetH5GameList" on the binder, then drops it, so any later
         // getReMenList runs in-process through exec.
         iHttpBinder?.removeHttpByTag("GetH5GameList")
         iHttpBinder = null
