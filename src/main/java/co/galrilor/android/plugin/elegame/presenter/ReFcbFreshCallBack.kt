@@ -17,64 +17,37 @@ class ReFcbFreshCallBack constructor(val task: ReFcbFreshRequestTask) : HttpCall
 
     override fun onSuccess(reqObj: String?, res: String) {
         try {
-            if (BaseStringResult::class.java == String::class.java) {
-                HttpUtils.post {
-                    val item = res as BaseStringResult
-                    if (item != null) {
-                        val json = Gson().toJson(item)
-                        val mainObject = JSONObject(json)
-                        val code = mainObject.optString("msg")
-                        val param = mainObject.optString("param")
-                        if ("0" == code) {
-                            // A success answer without a data object is reported as 请求失败!.
-                            val data = mainObject.optJSONObject("data") ?: return@post task.presenter.mView.showErroFcbMoney("请求失败!")
-                            val price = data.optString("price")
-                            LoginUtil.setCacheValue("User-price",price )
-                            task.presenter.mView.showSucceedFcbMoney("刷新金额成功",price)
+            // Malformed JSON throws here, and the catch below reports it as 请求失败!.
+            val item: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
+            HttpUtils.post {
+                // A null parse result is also reported as 请求失败!.
+                if (item != null) {
+                    // Converting through Gson lets fields be read by name. Missing fields read
+                    // as empty strings.
+                    val json = Gson().toJson(item)
+                    val mainObject = JSONObject(json)
+                    // The status code is held in "msg", and only "0" counts as success. param
+                    // holds the server's error text.
+                    val code = mainObject.optString("msg")
+                    val param = mainObject.optString("param")
+                    if ("0" == code) {
+                        // A success answer without a data object is reported as 请求失败!.
+                        val data = mainObject.optJSONObject("data") ?: return@post task.presenter.mView.showErroFcbMoney("请求失败!")
+                        val price = data.optString("price")
+                        // The price is cached under "User-price" as the received string before
+                        // the view is updated.
+                        LoginUtil.setCacheValue("User-price",price )
+                        task.presenter.mView.showSucceedFcbMoney("刷新金额成功",price)
+                    }else{
+                        // An empty param falls back to the generic 请求错误!.
+                        if(TextUtils.isEmpty(param)){
+                            task.presenter.mView.showErroFcbMoney("请求错误!")
                         }else{
-                            if(TextUtils.isEmpty(param)){
-                                task.presenter.mView.showErroFcbMoney("请求错误!")
-                            }else{
-                                task.presenter.mView.showErroFcbMoney(param)
-                            }
+                            task.presenter.mView.showErroFcbMoney(param)
                         }
-                    } else {
-                        task.presenter.mView.showErroFcbMoney("请求失败!")
                     }
-                }
-            } else {
-                // Malformed JSON throws here, and the catch below reports it as 请求失败!.
-                val item: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
-                HttpUtils.post {
-                    // A null parse result is also reported as 请求失败!.
-                    if (item != null) {
-                        // Converting through Gson lets fields be read by name. Missing fields read
-                        // as empty strings.
-                        val json = Gson().toJson(item)
-                        val mainObject = JSONObject(json)
-                        // The status code is held in "msg", and only "0" counts as success. param
-                        // holds the server's error text.
-                        val code = mainObject.optString("msg")
-                        val param = mainObject.optString("param")
-                        if ("0" == code) {
-                            // A success answer without a data object is reported as 请求失败!.
-                            val data = mainObject.optJSONObject("data") ?: return@post task.presenter.mView.showErroFcbMoney("请求失败!")
-                            val price = data.optString("price")
-                            // The price is cached under "User-price" as the received string before
-                            // the view is updated.
-                            LoginUtil.setCacheValue("User-price",price )
-                            task.presenter.mView.showSucceedFcbMoney("刷新金额成功",price)
-                        }else{
-                            // An empty param falls back to the generic 请求错误!.
-                            if(TextUtils.isEmpty(param)){
-                                task.presenter.mView.showErroFcbMoney("请求错误!")
-                            }else{
-                                task.presenter.mView.showErroFcbMoney(param)
-                            }
-                        }
-                    } else {
-                        task.presenter.mView.showErroFcbMoney("请求失败!")
-                    }
+                } else {
+                    task.presenter.mView.showErroFcbMoney("请求失败!")
                 }
             }
         } catch (ex: Exception) {

@@ -46,64 +46,34 @@ class ReFreshPresenter(private val mView: ReFreshCon.View) : ReFreshCon.Presente
                 val callBack = object : HttpCallBack.Stub() {
                     override fun onSuccess(reqObj: String?, res: String) {
                         try {
-                            // The response is handed over as is only when the result type is
-                            // String; otherwise it is parsed into BaseStringResult with Gson
-                            // before the post.
-                            if (BaseStringResult::class.java == String::class.java) {
-                                HttpUtils.post {
-                                    val it = res as BaseStringResult
-                                    if (it != null) {
-                                        var s: String? = Gson().toJson(it)
-                                        val mainObject = JSONObject(s)
-                                        // Success is decided by the "msg" field equal to "0". The
-                                        // "param" field holds the server message for a failed
-                                        // result.
-                                        var code = mainObject.optString("msg")
-                                        var param = mainObject.optString("param")
-                                        if ("0" == code) {
-                                            // If "data" is missing, a failure is reported instead
-                                            // of caching a price.
-                                            val data = mainObject.optJSONObject("data") ?: return@post mView.showErroMoney("请求失败!")
-                                            var price = data.optString("price")
-                                            LoginUtil.setCacheValue("User-price", price)
-                                            mView.showSucceedMoney("刷新金额成功")
-                                        } else {
-                                            // A non-empty server message is shown as is; otherwise
-                                            // a generic error is shown.
-                                            if (TextUtils.isEmpty(param)) {
-                                                mView.showErroMoney("请求错误!")
-                                            } else {
-                                                mView.showErroMoney(param)
-                                            }
-                                        }
-
+                            val result: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
+                            HttpUtils.post {
+                                if (result != null) {
+                                    var s: String? = Gson().toJson(result)
+                                    val mainObject = JSONObject(s)
+                                    // Success is decided by the "msg" field equal to "0". The
+                                    // "param" field holds the server message for a failed
+                                    // result.
+                                    var code = mainObject.optString("msg")
+                                    var param = mainObject.optString("param")
+                                    if ("0" == code) {
+                                        // If "data" is missing, a failure is reported instead
+                                        // of caching a price.
+                                        val data = mainObject.optJSONObject("data") ?: return@post mView.showErroMoney("请求失败!")
+                                        var price = data.optString("price")
+                                        LoginUtil.setCacheValue("User-price", price)
+                                        mView.showSucceedMoney("刷新金额成功")
                                     } else {
-                                        mView.showErroMoney("请求失败!")
-                                    }
-                                }
-                            } else {
-                                val result: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
-                                HttpUtils.post {
-                                    if (result != null) {
-                                        var s: String? = Gson().toJson(result)
-                                        val mainObject = JSONObject(s)
-                                        var code = mainObject.optString("msg")
-                                        var param = mainObject.optString("param")
-                                        if ("0" == code) {
-                                            val data = mainObject.optJSONObject("data") ?: return@post mView.showErroMoney("请求失败!")
-                                            var price = data.optString("price")
-                                            LoginUtil.setCacheValue("User-price", price)
-                                            mView.showSucceedMoney("刷新金额成功")
+                                        // A non-empty server message is shown as is; otherwise
+                                        // a generic error is shown.
+                                        if (TextUtils.isEmpty(param)) {
+                                            mView.showErroMoney("请求错误!")
                                         } else {
-                                            if (TextUtils.isEmpty(param)) {
-                                                mView.showErroMoney("请求错误!")
-                                            } else {
-                                                mView.showErroMoney(param)
-                                            }
+                                            mView.showErroMoney(param)
                                         }
-                                    } else {
-                                        mView.showErroMoney("请求失败!")
                                     }
+                                } else {
+                                    mView.showErroMoney("请求失败!")
                                 }
                             }
                         } catch (e: Exception) {

@@ -48,57 +48,33 @@ class RemenPresenter(val mView : RemenCon.View) : RemenCon.Presenter{
             val callBack = object : HttpCallBack.Stub() {
                 override fun onSuccess(reqObj: String?, res: String) {
                     try {
-                        if (BaseStringResult::class.java == String::class.java) {
-                            HttpUtils.post {
-                                val it = res as BaseStringResult?
-                                if (it != null) {
-                                    var strJson = Gson().toJson(it)
-                                    val mainObject = JSONObject(strJson)
-                                    val code = mainObject.optString("msg")
-                                    val param = mainObject.optString("param")
-                                    if ("0" == code) {
-                                        val optJsonList = mainObject.optString("data")
-                                        var remenlist: ArrayList<RemenBean>? = Gson().fromJson<ArrayList<RemenBean>>(optJsonList, object : TypeToken<ArrayList<RemenBean>>() {
+                        // Parsed here so that a malformed response reaches the catch below
+                        val result: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
+                        HttpUtils.post(
+                                {
+                                    if (result != null) {
+                                        var strJson = Gson().toJson(result)
+                                        val mainObject = JSONObject(strJson)
+                                        // The status code is read from "msg" and only "0"
+                                        // counts as success; optString gives an empty string
+                                        // when the key is absent, so that case shows "param"
+                                        // as an error.
+                                        val code = mainObject.optString("msg")
+                                        val param = mainObject.optString("param")
+                                        if ("0" == code) {
+                                            val optJsonList = mainObject.optString("data")
+                                            var remenlist: ArrayList<RemenBean>? = Gson().fromJson<ArrayList<RemenBean>>(optJsonList, object : TypeToken<ArrayList<RemenBean>>() {
 
-                                        }.type)
-                                        mView.showSucceedReMen(remenlist)
-                                    } else {
-                                        mView.showErroReMen(param)
-                                    }
-                                } else {
-                                    mView.showErroReMen("请求失败")
-                                }
-                            }
-
-                        } else {
-                            // Parsed here so that a malformed response reaches the catch below
-                            val result: BaseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
-                            HttpUtils.post(
-                                    {
-                                        if (result != null) {
-                                            var strJson = Gson().toJson(result)
-                                            val mainObject = JSONObject(strJson)
-                                            // The status code is read from "msg" and only "0"
-                                            // counts as success; optString gives an empty string
-                                            // when the key is absent, so that case shows "param"
-                                            // as an error.
-                                            val code = mainObject.optString("msg")
-                                            val param = mainObject.optString("param")
-                                            if ("0" == code) {
-                                                val optJsonList = mainObject.optString("data")
-                                                var remenlist: ArrayList<RemenBean>? = Gson().fromJson<ArrayList<RemenBean>>(optJsonList, object : TypeToken<ArrayList<RemenBean>>() {
-
-                                                }.type)
-                                                mView.showSucceedReMen(remenlist)
-                                            } else {
-                                                mView.showErroReMen(param)
-                                            }
+                                            }.type)
+                                            mView.showSucceedReMen(remenlist)
                                         } else {
-                                            mView.showErroReMen("请求失败")
+                                            mView.showErroReMen(param)
                                         }
+                                    } else {
+                                        mView.showErroReMen("请求失败")
                                     }
-                            )
-                        }
+                                }
+                        )
                     } catch (e: Exception) {
                         HttpUtils.post {
                             Log.d("errLog", e.message)

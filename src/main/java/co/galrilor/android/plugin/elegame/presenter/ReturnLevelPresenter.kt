@@ -43,48 +43,28 @@ class ReturnLevelPresenter(val mView: ReturnLevelCon.View) : ReturnLevelCon.Pres
                 val callback = object : HttpCallBack.Stub() {
                     override fun onSuccess(reqObj: String?, res: String) {
                         try {
-                            val data: ReturnLevelInfo
-                            if (ReturnLevelInfo::class.java == String::class.java) {
-                                data = res as ReturnLevelInfo
-                                HttpUtils.post {
-                                    if (data != null) {
-                                        if (data.msg == 0) {
-                                            if (data.data != null) {
-                                                mView.showSucceedReturn(data.data)
-                                            } else {
-                                                mView.showErroReturn("请求赔率失败")
-                                            }
+                            val data = Gson().fromJson<ReturnLevelInfo>(
+                                res,
+                                ReturnLevelInfo::class.java
+                            )
+                            // View calls go through HttpUtils.post, not straight from the
+                            // callback thread.
+                            HttpUtils.post {
+                                if (data != null) {
+                                    // msg 0 means success, and a missing data block is still
+                                    // reported as an error. Any other msg shows the server's
+                                    // param text.
+                                    if (data.msg == 0) {
+                                        if (data.data != null) {
+                                            mView.showSucceedReturn(data.data)
                                         } else {
-                                            mView.showErroReturn(data.param)
+                                            mView.showErroReturn("请求赔率失败")
                                         }
                                     } else {
-                                        mView.showErroReturn("请求失败!")
+                                        mView.showErroReturn(data.param)
                                     }
-                                }
-                            } else {
-                                data = Gson().fromJson<ReturnLevelInfo>(
-                                    res,
-                                    ReturnLevelInfo::class.java
-                                )
-                                // View calls go through HttpUtils.post, not straight from the
-                                // callback thread.
-                                HttpUtils.post {
-                                    if (data != null) {
-                                        // msg 0 means success, and a missing data block is still
-                                        // reported as an error. Any other msg shows the server's
-                                        // param text.
-                                        if (data.msg == 0) {
-                                            if (data.data != null) {
-                                                mView.showSucceedReturn(data.data)
-                                            } else {
-                                                mView.showErroReturn("请求赔率失败")
-                                            }
-                                        } else {
-                                            mView.showErroReturn(data.param)
-                                        }
-                                    } else {
-                                        mView.showErroReturn("请求失败!")
-                                    }
+                                } else {
+                                    mView.showErroReturn("请求失败!")
                                 }
                             }
                         } catch (e: Exception){

@@ -48,11 +48,7 @@ class SearchPresenter(val mView: SearchCon.View) : SearchCon.Presenter {
                 val callBack = object : HttpCallBack.Stub() {
                     override fun onSuccess(reqObj: String?, res: String) {
                         try {
-                            val baseStringResult =
-                                if (BaseStringResult::class.java == String::class.java)
-                                    res as BaseStringResult
-                                else
-                                    Gson().fromJson(res, BaseStringResult::class.java)
+                            val baseStringResult = Gson().fromJson(res, BaseStringResult::class.java)
                             HttpUtils.post {
                                 if (baseStringResult != null) {
                                     // Re-serialized so the fields can be read by name with

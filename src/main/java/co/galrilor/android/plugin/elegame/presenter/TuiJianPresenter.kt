@@ -39,92 +39,52 @@ class TuiJianPresenter(val mView: TuiJianCon.View) : TuiJianCon.Presenter {
                 val callBack = object : HttpCallBack.Stub() {
                     override fun onSuccess(reqObj: String?, res: String) {
                         try {
-                            if (BaseStringResult::class.java == String::class.java) {
-                                HttpUtils.post {
-                                    var baseResult = res as BaseStringResult
-                                    if (baseResult != null) {
-                                        var json = Gson().toJson(baseResult)
-                                        var mainObject = JSONObject(json)
-                                        var code: String? = mainObject.optString("msg")
-                                        var optJsonList = mainObject.optString("data")
-                                        if ("0" == code && optJsonList != "") {
-                                            var gson = Gson()
-                                            var listBack = gson.fromJson<ArrayList<TuiJianBean>>(
-                                                optJsonList,
-                                                object: TypeToken<ArrayList<TuiJianBean>>() {}.type
-                                            )
-                                            // split the list into rows of three games
-                                            var listNum = ceil((listBack.size.toDouble() / 3)).toInt()
-                                            var mlist = arrayListOf<ArrayList<TuiJianBean>>()
-                                            // Row i takes indices i*3 to i*3+2. With 7 games that
-                                            // gives rows 0-2, 3-5 and 6, so only the last row can
-                                            // be short. An empty list gives no rows, and
-                                            // showSucceed gets an empty list.
-                                            for (i in 0 until listNum) {
+                            // Parsing runs on the pool thread, and only the view work is
+                            // posted.
+                            val baseResult = Gson().fromJson(res, BaseStringResult::class.java)
+                            HttpUtils.post {
+                                if (baseResult != null) {
+                                    // The result is turned back into JSON so its fields can be
+                                    // read by name with JSONObject.
+                                    var json = Gson().toJson(baseResult)
+                                    var mainObject = JSONObject(json)
+                                    var code: String? = mainObject.optString("msg")
+                                    var optJsonList = mainObject.optString("data")
+                                    // The status is read from the "msg" field. optString
+                                    // returns "" for a missing key, so a missing "data" also
+                                    // fails this check. When the check fails, the view shows
+                                    // the server's text.
+                                    if ("0" == code && optJsonList != "") {
+                                        var gson = Gson()
+                                        var listBack = gson.fromJson<ArrayList<TuiJianBean>>(
+                                            optJsonList,
+                                            object: TypeToken<ArrayList<TuiJianBean>>() {}.type
+                                        )
+                                        // split the list into rows of three games
+                                        var listNum = ceil((listBack.size.toDouble() / 3)).toInt()
+                                        var mlist = arrayListOf<ArrayList<TuiJianBean>>()
+                                        // Row i takes indices i*3 to i*3+2. With 7 games that
+                                        // gives rows 0-2, 3-5 and 6, so only the last row can
+                                        // be short. An empty list gives no rows, and
+                                        // showSucceed gets an empty list.
+                                        for (i in 0 until listNum) {
 
-                                                var listItem = arrayListOf<TuiJianBean>()
-                                                for (k in listBack.indices) {
-                                                    if (k in (i * 3)..(i * 3 + 2)) {
-                                                        listItem.add(listBack[k])
-                                                    }
+                                            var listItem = arrayListOf<TuiJianBean>()
+                                            for (k in listBack.indices) {
+                                                if (k in (i * 3)..(i * 3 + 2)) {
+                                                    listItem.add(listBack[k])
                                                 }
-                                                mlist.add(listItem)
                                             }
-                                            mView.showSucceed(mlist)
-
-
-                                        } else {
-                                            mView.showErro(mainObject.optString("param"))
+                                            mlist.add(listItem)
                                         }
+                                        mView.showSucceed(mlist)
+
 
                                     } else {
-                                        mView.showErro("获取推荐游戏列表失败")
+                                        mView.showErro(mainObject.optString("param"))
                                     }
-                                }
-                            } else {
-                                // Parsing runs on the pool thread, and only the view work is
-                                // posted.
-                                val baseResult = Gson().fromJson(res, BaseStringResult::class.java)
-                                HttpUtils.post {
-                                    if (baseResult != null) {
-                                        // The result is turned back into JSON so its fields can be
-                                        // read by name with JSONObject.
-                                        var json = Gson().toJson(baseResult)
-                                        var mainObject = JSONObject(json)
-                                        var code: String? = mainObject.optString("msg")
-                                        var optJsonList = mainObject.optString("data")
-                                        // The status is read from the "msg" field. optString
-                                        // returns "" for a missing key, so a missing "data" also
-                                        // fails this check. When the check fails, the view shows
-                                        // the server's text.
-                                        if ("0" == code && optJsonList != "") {
-                                            var gson = Gson()
-                                            var listBack = gson.fromJson<ArrayList<TuiJianBean>>(
-                                                optJsonList,
-                                                object: TypeToken<ArrayList<TuiJianBean>>() {}.type
-                                            )
-                                            // split the list into rows of three games
-                                            var listNum = ceil((listBack.size.toDouble() / 3)).toInt()
-                                            var mlist = arrayListOf<ArrayList<TuiJianBean>>()
-                                            for (i in 0 until listNum) {
-
-                                                var listItem = arrayListOf<TuiJianBean>()
-                                                for (k in listBack.indices) {
-                                                    if (k in (i * 3)..(i * 3 + 2)) {
-                                                        listItem.add(listBack[k])
-                                                    }
-                                                }
-                                                mlist.add(listItem)
-                                            }
-                                            mView.showSucceed(mlist)
-
-
-                                        } else {
-                                            mView.showErro(mainObject.optString("param"))
-                                        }
-                                    } else {
-                                        mView.showErro("获取推荐游戏列表失败")
-                                    }
+                                } else {
+                                    mView.showErro("获取推荐游戏列表失败")
                                 }
                             }
 
